@@ -1,0 +1,5 @@
+package com.raltetor.common.https
+
+class HttpUtil {
+
+}

@@ -1,0 +1,193 @@
+package com.raltetor.sunshinelunch.warning.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.raltetor.sunshinelunch.R;
+
+import ssit.com.commonlibrary.view.vrecylerview.VRecyclerView;
+
+/**
+ * Binds every view field of ProtectWarningSecondActivity by id, and sends clicks on the
+ * interactive views to its onClick.
+ */
+public class ProtectWarningSecondActivity$$ViewInjector {
+    /**
+     * Each findRequiredView fails when the id is missing from the layout, and its description
+     * names the field in that error. This is why every id listed here must exist in
+     * activity_scope_list.
+     */
+    public static void inject(ButterKnife.Finder finder, final ProtectWarningSecondActivity target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tv_left, "field 'mTvLeft'");
+        target.mTvLeft = (TextView) view;
+        view = finder.findRequiredView(source, R.id.top_title, "field 'mTopTitle'");
+        target.mTopTitle = (TextView) view;
+        view = finder.findRequiredView(source, R.id.warning_right_tv, "field 'mWarningRightTv'");
+        target.mWarningRightTv = (TextView) view;
+        // The views whose description mentions method 'onClick' get a listener that forwards to
+        // the activity. onClick then tells them apart by view id, so a new clickable view also
+        // needs a case there.
+        view = finder.findRequiredView(source, R.id.warning_right_comp_ll, "field 'mWarningRightCompLl' and method 'onClick'");
+        target.mWarningRightCompLl = (RelativeLayout) view;
+        view.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(
+                            View p0
+                    ) {
+                        target.onClick(p0);
+                    }
+                });
+        view = finder.findRequiredView(source, R.id.warning_right_iv, "field 'mWarningRightIv'");
+        target.mWarningRightIv = (ImageView) view;
+        view = finder.findRequiredView(source, R.id.warning_right_ll, "field 'mWarningRightLl' and method 'onClick'");
+        target.mWarningRightLl = (RelativeLayout) view;
+        view.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(
+                            View p0
+                    ) {
+                        target.onClick(p0);
+                    }
+                });
+        view = finder.findRequiredView(source, R.id.select_first_tv, "field 'mSelectFirstTv'");
+        target.mSelectFirstTv = (TextView) view;
+        view = finder.findRequiredView(source, R.id.select_first, "field 'mSelectFirst'");
+        target.mSelectFirst = (RelativeLayout) view;
+        view = finder.findRequiredView(source, R.id.select_second_tv, "field 'mSelectSecondTv'");
+        target.mSelectSecondTv = (TextView) view;
+        view = finder.findRequiredView(source, R.id.select_second, "field 'mSelectSecond' and method 'onClick'");
+        target.mSelectSecond = (RelativeLayout) view;
+        view.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(
+                            View p0
+                    ) {
+                        target.onClick(p0);
+                    }
+                });
+        view = finder.findRequiredView(source, R.id.select_thirdly_tv, "field 'mSelectThirdlyTv'");
+        target.mSelectThirdlyTv = (TextView) view;
+        view = finder.findRequiredView(source, R.id.select_thirdly, "field 'mSelectThirdly'");
+        target.mSelectThirdly = (RelativeLayout) view;
+        view = finder.findRequiredView(source, R.id.select_four_tv, "field 'mSelectFourTv'");
+        target.mSelectFourTv = (TextView) view;
+        view = finder.findRequiredView(source, R.id.select_four, "field 'mSelectFour' and method 'onClick'");
+        target.mSelectFour = (RelativeLayout) view;
+        view.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(
+                            View p0
+                    ) {
+                        target.onClick(p0);
+                    }
+                });
+        // The list is bound as a VRecyclerView; the cast fails if the layout puts a different type
+        // under fl_content.
+        view = finder.findRequiredView(source, R.id.fl_content, "field 'mVRecyclerView'");
+        target.mVRecyclerView = (VRecyclerView) view;
+        view = finder.findRequiredView(source, R.id.no_data_rl, "field 'mNoDataRl'");
+        target.mNoDataRl = (RelativeLayout) view;
+        view = finder.findRequiredView(source, R.id.bottom_iv, "field 'mBottomIv'");
+        target.mBottomIv = (ImageView) view;
+        view = finder.findRequiredView(source, R.id.bottom_tv, "field 'mBottomTv'");
+        target.mBottomTv = (TextView) view;
+        view = finder.findRequiredView(source, R.id.bottom_rl, "field 'mBottomRl' and method 'onClick'");
+        target.mBottomRl = (RelativeLayout) view;
+        view.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(
+                            View p0
+                    ) {
+                        target.onClick(p0);
+                    }
+                });
+        view = finder.findRequiredView(source, R.id.include_top_select, "field 'mIncludeTopSelect'");
+        target.mIncludeTopSelect = (LinearLayout) view;
+        view = finder.findRequiredView(source, R.id.ll_left, "field 'mLlLeft' and method 'onClick'");
+        target.mLlLeft = (LinearLayout) view;
+        view.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(
+                            View p0
+                    ) {
+                        target.onClick(p0);
+                    }
+                });
+        view = finder.findRequiredView(source, R.id.ll_cancel_select, "field 'mLlCancelSelect' and method 'onClick'");
+        target.mLlCancelSelect = (LinearLayout) view;
+        view.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(
+                            View p0
+                    ) {
+                        target.onClick(p0);
+                    }
+                });
+        view = finder.findRequiredView(source, R.id.ll_back, "field 'mLlBack' and method 'onClick'");
+        target.mLlBack = (LinearLayout) view;
+        view.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(
+                            View p0
+                    ) {
+                        target.onClick(p0);
+                    }
+                });
+        view = finder.findRequiredView(source, R.id.rl_right_search, "field 'mRlRightSearch' and method 'onClick'");
+        target.mRlRightSearch = (RelativeLayout) view;
+        view.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(
+                            View p0
+                    ) {
+                        target.onClick(p0);
+                    }
+                });
+    }
+
+    /**
+     * Clears every bound view field so the activity no longer holds the views. Fields must not be
+     * used after this without a new inject.
+     */
+    public static void reset(ProtectWarningSecondActivity target) {
+        target.mTvLeft = null;
+        target.mTopTitle = null;
+        target.mWarningRightTv = null;
+        target.mWarningRightCompLl = null;
+        target.mWarningRightIv = null;
+        target.mWarningRightLl = null;
+        target.mSelectFirstTv = null;
+        target.mSelectFirst = null;
+        target.mSelectSecondTv = null;
+        target.mSelectSecond = null;
+        target.mSelectThirdlyTv = null;
+        target.mSelectThirdly = null;
+        target.mSelectFourTv = null;
+        target.mSelectFour = null;
+        target.mVRecyclerView = null;
+        target.mNoDataRl = null;
+        target.mBottomIv = null;
+        target.mBottomTv = null;
+        target.mBottomRl = null;
+        target.mIncludeTopSelect = null;
+        target.mLlLeft = null;
+        target.mLlCancelSelect = null;
+        target.mLlBack = null;
+        target.mRlRightSearch = null;
+    }
+}
