@@ -209,7 +209,7 @@ public class GroupDetailActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_base_left:
+            case R.id.iv_common_title:
                 finish();
                 break;
         }

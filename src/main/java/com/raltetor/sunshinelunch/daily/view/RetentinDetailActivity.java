@@ -353,7 +353,7 @@ public class RetentinDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Only the title icon has a case here, and it closes the screen.
         switch (view.getId()) {
-            case R.id.iv_title:
+            case R.id.iv_common_title:
                 finish();
                 break;
         }

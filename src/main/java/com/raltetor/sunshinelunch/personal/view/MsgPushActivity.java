@@ -86,7 +86,7 @@ public class MsgPushActivity extends BaseActivity implements MyToggleBtn.OnChang
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_title:
+            case R.id.iv_common_title:
                 finish();
                 break;
         }

@@ -88,7 +88,7 @@ public class PersonalActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_title:
+            case R.id.iv_common_title:
                 finish();
                 break;
             case R.id.ll_personal_phone:

@@ -95,7 +95,7 @@ public class PhoneChangeFirstActivity extends BaseActivity {
                 BaseBean resultVC = RestServiceJson.getBaseInfo(content);
                 if (resultVC != null) {
                     if (200 == resultVC.getStatus()) {
-                        String checkFlag = resultVC.getData();
+                        String checkFlag = (String) resultVC.getData();
                         if("1".equals(checkFlag)){
                             Intent intent = new Intent(PhoneChangeFirstActivity.this, PhoneChangeSecondActivity.class);
                             // The code is read from the input again when the reply arrives, so
@@ -131,7 +131,7 @@ public class PhoneChangeFirstActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_title:
+            case R.id.iv_common_title:
                 finish();
                 break;
             case R.id.tv_common_title_right:

@@ -1,0 +1,18 @@
+package com.raltetor.sunshinelunch.bean;
+
+/**
+ * Reply of the notice-detail call. Nothing in the app reads it beyond the envelope.
+ */
+public class NoticeDetailBean {
+
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

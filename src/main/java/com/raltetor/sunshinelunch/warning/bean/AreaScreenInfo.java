@@ -1,0 +1,29 @@
+package com.raltetor.sunshinelunch.warning.bean;
+
+import java.util.List;
+
+/**
+ * Districts of the warning filter: key is sent as districtId, value is the name shown.
+ */
+public class AreaScreenInfo {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String key;
+        private String value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.BaiduMap: the map behind a MapView/TextureMapView.
+// It draws no tiles; it keeps the overlays added (in order), the map status set, the gesture settings
+// and the "my location" data, and answers from them.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class BaiduMap {
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    private final View mView;
+    private final List<Overlay> mOverlays = new ArrayList<>();
+    private final UiSettings mUiSettings = new UiSettings();
+    /** The SDK opens on Beijing at zoom level 12. */
+    private MapStatus mMapStatus = new MapStatus(new LatLng(39.914935, 116.403119), 12);
+    private OnMarkerClickListener mOnMarkerClickListener;
+    private boolean mMyLocationEnabled;
+    private MyLocationData mMyLocationData;
+    private MyLocationConfiguration mMyLocationConfiguration;
+
+    BaiduMap(View view) {
+        mView = view;
+    }
+
+    public final Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.createOverlay();
+        overlay.mMap = this;
+        mOverlays.add(overlay);
+        mView.invalidate();
+        return overlay;
+    }
+
+    void removeOverlay(Overlay overlay) {
+        mOverlays.remove(overlay);
+        mView.invalidate();
+    }
+
+    /** Takes every overlay off the map. */
+    public final void clear() {
+        for (Overlay overlay : mOverlays) {
+            overlay.mMap = null;
+        }
+        mOverlays.clear();
+        mView.invalidate();
+    }
+
+    /** The overlays on the map, in the order they were added. */
+    public final List<Overlay> getOverlays() {
+        return Collections.unmodifiableList(new ArrayList<>(mOverlays));
+    }
+
+    public final void setMapStatus(MapStatusUpdate update) {
+        if (update == null) {
+            return;
+        }
+        mMapStatus = update.applyTo(mMapStatus, mView.getWidth(), mView.getHeight());
+        mView.invalidate();
+    }
+
+    public final MapStatus getMapStatus() {
+        return mMapStatus;
+    }
+
+    public final UiSettings getUiSettings() {
+        return mUiSettings;
+    }
+
+    public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        mOnMarkerClickListener = listener;
+    }
+
+    public final void setMyLocationEnabled(boolean enabled) {
+        mMyLocationEnabled = enabled;
+    }
+
+    public final boolean isMyLocationEnabled() {
+        return mMyLocationEnabled;
+    }
+
+    public final void setMyLocationData(MyLocationData data) {
+        mMyLocationData = data;
+    }
+
+    public final MyLocationData getLocationData() {
+        return mMyLocationData;
+    }
+
+    public final void setMyLocationConfigeration(MyLocationConfiguration configuration) {
+        mMyLocationConfiguration = configuration;
+    }
+
+    public final MyLocationConfiguration getLocationConfigeration() {
+        return mMyLocationConfiguration;
+    }
+}

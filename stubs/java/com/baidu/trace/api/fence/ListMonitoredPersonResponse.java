@@ -1,0 +1,12 @@
+// Stand-in for the Baidu Trace SDK's com.baidu.trace.api.fence.ListMonitoredPersonResponse. The app only logs
+// it in its listener and never asks for it.
+package com.baidu.trace.api.fence;
+
+import com.baidu.trace.model.BaseResponse;
+
+public class ListMonitoredPersonResponse extends BaseResponse {
+
+    public ListMonitoredPersonResponse(int tag, int status, String message) {
+        super(tag, status, message);
+    }
+}
