@@ -13,7 +13,7 @@ import android.view.ViewGroup;
  */
 public abstract class VBaseFragment extends Fragment {
 
-    protected String TAG = getClass().getSimpleName();
+    protected static final String TAG = "VBaseFragment";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -29,6 +29,15 @@ public class SchoolUnit {
      * 0, 1 or 2.
      */
     private int cateringNewType;
+    /**
+     * Fields of the "more information" tab (UnitMoreFragment): credit code, legal representative,
+     * number of diners, number of canteens and the unit's introduction.
+     */
+    private String creditCode;
+    private String legalPerson;
+    private Integer dinersNum;
+    private Integer canteenNum;
+    private String introduction;
 
     public String getSchoolName() {
         return schoolName;
@@ -76,6 +85,26 @@ public class SchoolUnit {
 
     public int getCateringNewType() {
         return cateringNewType;
+    }
+
+    public String getCreditCode() {
+        return creditCode;
+    }
+
+    public String getLegalPerson() {
+        return legalPerson;
+    }
+
+    public Integer getDinersNum() {
+        return dinersNum;
+    }
+
+    public Integer getCanteenNum() {
+        return canteenNum;
+    }
+
+    public String getIntroduction() {
+        return introduction;
     }
 
     public static class SchoolPicListBean {

@@ -1,12 +1,14 @@
 package com.raltetor.sunshinelunch.bean;
 
 /**
- * Reply of the school-station status call. Nothing in the app reads it beyond the envelope.
+ * Reply of the supplier (unit) detail call read by UnitDetailActivity. data has the company-detail
+ * fields; the newer endpoint wraps the same card in data.supplierDto.
  */
 public class UnitDetailBean {
 
     private int status;
     private String message;
+    private DataBean data;
 
     public int getStatus() {
         return status;
@@ -14,5 +16,17 @@ public class UnitDetailBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean extends GroupDetail.DataBean {
+        private GroupDetail.DataBean supplierDto;
+
+        public GroupDetail.DataBean getSupplierDto() {
+            return supplierDto;
+        }
     }
 }

@@ -65,7 +65,7 @@ class SelectBody : Serializable {
      * Only non-null fields become query parameters, all as strings; an all-null body yields an
      * empty map.
      */
-    fun getMap(): Map<String, String> {
+    val map: MutableMap<String, String> get() {
         val map = mutableMapOf<String, String>()
         if (managementAreaType != null) {
             map["managementAreaType"] = managementAreaType.toString()

@@ -111,7 +111,7 @@ class ApiRepository : BaseRepository() {
      * Takes the raw map directly instead of a SelectBody.
      */
     fun checkNew(
-        body: Map<String, String>,
+        body: MutableMap<String, String>,
         onSuccess: (Array<InsetSchoolBean.DataBean>) -> Unit = {},
         onError: (ApiException) -> Unit = {}
     ) = request({ HttpApi.getDefault().checkNew(body) }, onSuccess, onError)

@@ -53,6 +53,7 @@ class KitchenSelectActivity : BaseActivity() {
     private var wasteType = 1//1餐厨垃圾 2废弃油脂
     private var mSpinerPopWindow: SpinerPopWindow<String>? = null
     private var user: LoginBean.DataBean? = null
+    @Suppress("VIRTUAL_MEMBER_HIDDEN") // android-all, compiled against here, shows the platform's hidden getUser()
     fun getUser(): LoginBean.DataBean? {
         return user
     }
@@ -153,7 +154,7 @@ class KitchenSelectActivity : BaseActivity() {
                         provinceLs.add(0, ValueBeen(null, null, null, "全部", 0, null, null, null, null, null, null))
                         jPickerBuilderRegion?.setPicker(provinceLs)
                         if (areaId != null) {
-                            ApiRepository().getAreaList(areaId.toString(), success = {
+                            ApiRepository().getAreaList(areaId.toString(), onSuccess = {
                                 provinceLs.clear()
                                 provinceLs.add(0, ValueBeen(null, null, null, "全部", 0, null, null, null, null, null, null))
                                 provinceLs.addAll(it)
@@ -365,7 +366,7 @@ class KitchenSelectActivity : BaseActivity() {
             vset_region.visibility = View.GONE
             vset_department.visibility = View.GONE
         } else {
-            ApiRepository().getJurisdiction(success = {
+            ApiRepository().getJurisdiction(onSuccess = {
                 jLs.clear()
                 jLs.addAll(it)
                 jPickerBuilder?.setPicker(jLs)
@@ -374,12 +375,12 @@ class KitchenSelectActivity : BaseActivity() {
         // The dialog is closed in both the success and the failure callback, so it never stays up
         // after the level request ends.
         initDialog()
-        ApiRepository().getSchoolLevelList(success = {
+        ApiRepository().getSchoolLevelList(onSuccess = {
             levelLs.clear()
             levelLs.addAll(it)
             jPickerLevel?.setPicker(levelLs)
             closeDialog()
-        }, failed = {
+        }, onError = {
             closeDialog()
         })
     }

@@ -66,7 +66,7 @@ class RetroWarnFragment : VDataFragment() {
     }
 
     private var mPw: PopupWindow? = null
-    private var mSourceType: Int = 0
+    var mSourceType: Int = 0
     private var mContext: Context? = null
     private var mCheckHome: CheckHomeInfo? = null
     private var mDeliveryHome: DeliveryHomeInfo? = null
@@ -119,33 +119,33 @@ class RetroWarnFragment : VDataFragment() {
 
                 // With area type already 0, picking an entry whose id is 0 is ignored, and the
                 // previous selection and body stay unchanged.
-                if (body.getManagementAreaType() == 0) {
-                    if (this.jLs[options1].getId()?.toInt() == 0) {
+                if (body.managementAreaType == 0) {
+                    if (this.jLs[options1].id?.toInt() == 0) {
                         return@OnOptionsSelectListener
                     }
                 }
 
-                val tx = this.jLs[options1].getName()
+                val tx = this.jLs[options1].name
                 view.findViewById<VSettingItem>(R.id.vset_jurisdiction).setValueInfo(tx)
                 view.findViewById<VSettingItem>(R.id.vset_region).setValueInfo(resources.getString(R.string.mine_account))
                 view.findViewById<VSettingItem>(R.id.vset_department).setValueInfo(resources.getString(R.string.mine_account))
                 view.findViewById<Button>(R.id.bt_confirm).setBackgroundResource(R.drawable.layout_confirm_shape)
                 // Region, department and area fields are cleared before the new area type is
                 // stored, because they belong to the previous jurisdiction.
-                body.setManagementAreaType(null)
-                body.setCityId(null)
-                body.setProvId(null)
-                body.setDistrictId(null)
-                body.setOrgMerchantId(null)
+                body.managementAreaType = null
+                body.cityId = null
+                body.provId = null
+                body.districtId = null
+                body.orgMerchantId = null
 
 
-                val areaType = this.jLs[options1].getId()
-                body.setManagementAreaType(areaType)
+                val areaType = this.jLs[options1].id
+                body.managementAreaType = areaType
                 // 按所选辖区加载区域列表
                 initDialog()
                 // The region list is replaced only on success. On failure the previous list stays
                 // in the region picker.
-                ApiRepository().getAreaDic(areaType?.toString(), {
+                ApiRepository().getAreaList(areaType.toString(), {
                     this.provinceLs.clear()
                     this.provinceLs.addAll(it)
                     jPickerBuilderRegion?.setPicker(this.provinceLs)
@@ -163,31 +163,31 @@ class RetroWarnFragment : VDataFragment() {
                 if (provinceLs.size > 0) {
 
                     //返回的分别是三个级别的选中位置
-                    val tx: StringBuilder = StringBuilder(provinceLs[options1].getName());
+                    val tx: StringBuilder = StringBuilder(provinceLs[options1].name);
                     view.findViewById<VSettingItem>(R.id.vset_region).setValueInfo(tx.toString())
                     view.findViewById<VSettingItem>(R.id.vset_department).setValueInfo(resources.getString(R.string.mine_account))
                     view.findViewById<Button>(R.id.bt_confirm).setBackgroundResource(R.drawable.layout_confirm_shape)
-                    body.setOrgMerchantId(null)
-                    body.setProvId(null)
-                    body.setDistrictId(null)
-                    body.setCityId(null)
+                    body.orgMerchantId = null
+                    body.provId = null
+                    body.districtId = null
+                    body.cityId = null
 
                     // Fields were cleared above, so choosing the id-0 entry leaves every region id
                     // null.
-                    if (provinceLs[options1].getId()?.toInt() == 0) {
+                    if (provinceLs[options1].id?.toInt() == 0) {
                         return@OnOptionsSelectListener
                     }
 
-                    val type = body.getManagementAreaType()
+                    val type = body.managementAreaType
 
                     // Area type picks which id field the region fills: 5 sets province, 0 sets
                     // city, 2 sets district; any other type sets none.
                     if (type?.toInt() == 5) {
-                        body.setProvId(provinceLs[options1].getId())
+                        body.provId = provinceLs[options1].id
                     } else if (type?.toInt() == 0) {
-                        body.setCityId(provinceLs[options1].getId())
+                        body.cityId = provinceLs[options1].id
                     } else if (type?.toInt() == 2) {
-                        body.setDistrictId(provinceLs[options1].getId())
+                        body.districtId = provinceLs[options1].id
                     }
 
                 }
@@ -205,14 +205,14 @@ class RetroWarnFragment : VDataFragment() {
         }
         view.findViewById<VSettingItem>(R.id.vset_region).setOnSettingItemClickListener {
             // Region and department do nothing until a jurisdiction is chosen.
-            if (body.getManagementAreaType() == null) {
+            if (body.managementAreaType == null) {
                 return@setOnSettingItemClickListener
             }
             jPickerBuilderRegion?.show()
         }
 
         view.findViewById<VSettingItem>(R.id.vset_department)?.setOnSettingItemClickListener { it ->
-            if (body.getManagementAreaType() == null) {
+            if (body.managementAreaType == null) {
                 return@setOnSettingItemClickListener
             }
             val intent = Intent(activity, DepartmentActivity::class.java)
@@ -228,17 +228,17 @@ class RetroWarnFragment : VDataFragment() {
 
             view.findViewById<VSettingItem>(R.id.vset_jurisdiction)
                 .setValueInfo(resources.getString(R.string.mine_account))
-            body.setManagementAreaType(null)
+            body.managementAreaType = null
             view.findViewById<VSettingItem>(R.id.vset_region)
                 .setValueInfo(resources.getString(R.string.mine_account))
-            body.setCityId(null)
-            body.setProvId(null)
-            body.setDistrictId(null)
+            body.cityId = null
+            body.provId = null
+            body.districtId = null
             view.findViewById<VSettingItem>(R.id.vset_department)
                 .setValueInfo(resources.getString(R.string.mine_account))
-            body.setOrgMerchantId(null)
+            body.orgMerchantId = null
             view.findViewById<Button>(R.id.bt_confirm).setBackgroundResource(R.drawable.layout_confirm_shape)
-            body.setLevel2(null)
+            body.level2 = null
 
 
             view.findViewById<VSettingItem>(R.id.vset_jurisdiction).setDelete()
@@ -249,15 +249,15 @@ class RetroWarnFragment : VDataFragment() {
 
             view.findViewById<VSettingItem>(R.id.vset_region)
                 .setValueInfo(resources.getString(R.string.mine_account))
-            body.setCityId(null)
-            body.setProvId(null)
-            body.setDistrictId(null)
+            body.cityId = null
+            body.provId = null
+            body.districtId = null
             view.findViewById<VSettingItem>(R.id.vset_department)
                 .setValueInfo(resources.getString(R.string.mine_account))
-            body.setOrgMerchantId(null)
+            body.orgMerchantId = null
             view.findViewById<Button>(R.id.bt_confirm).setBackgroundResource(R.drawable.layout_confirm_shape)
-            body.setSchoolId(null)
-            body.setLevel2(null)
+            body.schoolId = null
+            body.level2 = null
 
             view.findViewById<VSettingItem>(R.id.vset_region).setDelete()
         }
@@ -266,11 +266,11 @@ class RetroWarnFragment : VDataFragment() {
 
             view.findViewById<VSettingItem>(R.id.vset_department)
                 .setValueInfo(resources.getString(R.string.mine_account))
-            body.setOrgMerchantId(null)
+            body.orgMerchantId = null
             view.findViewById<Button>(R.id.bt_confirm).setBackgroundResource(R.drawable.layout_confirm_shape)
 
-            body.setSchoolId(null)
-            body.setLevel2(null)
+            body.schoolId = null
+            body.level2 = null
             view.findViewById<VSettingItem>(R.id.vset_department).setDelete()
         }
 
@@ -286,7 +286,7 @@ class RetroWarnFragment : VDataFragment() {
         if (PermissionUtil.isTypeArea(mSourceType) || PermissionUtil.isTypeSchool(mSourceType)) {
             view.findViewById<LinearLayout>(R.id.ll_select).visibility = View.GONE
 
-            body.setOrgMerchantId(user?.getOrgMerchantId())
+            body.orgMerchantId = user?.orgMerchantId
             //  学校 请求数据
             request(mCurrPage)
         } else {
@@ -508,7 +508,7 @@ class RetroWarnFragment : VDataFragment() {
 
     private fun loadCerfitiData() {
         // With no orgMerchantId no request is made and the page keeps its current content.
-        if (body.getOrgMerchantId() == null) {
+        if (body.orgMerchantId == null) {
             return
         }
         initDialog()
@@ -524,30 +524,30 @@ class RetroWarnFragment : VDataFragment() {
 
     private fun initCerfitiContentData(home: CertificateWarn) {
         // 初始化数据
-        view!!.findViewById<TextView>(R.id.group_left_num_tv)?.text = "" + home.getNum1()
-        view!!.findViewById<TextView>(R.id.group_mind_num_tv)?.text = "" + home.getNum3()
-        view!!.findViewById<TextView>(R.id.group_right_num_tv)?.text = "" + home.getNum2()
+        view!!.findViewById<TextView>(R.id.group_left_num_tv)?.text = "" + home.num1
+        view!!.findViewById<TextView>(R.id.group_mind_num_tv)?.text = "" + home.num3
+        view!!.findViewById<TextView>(R.id.group_right_num_tv)?.text = "" + home.num2
 
         view!!.findViewById<LinearLayout>(R.id.warning_item_ll).removeAllViews()
-        var size = home.getMapList().size
+        var size = home.mapList.size
         for (i in 0 until size) {
             val inflate = View.inflate(context, R.layout.warning_fragment_home_item, null)
             val claNum = inflate.findViewById<TextView>(R.id.lv_num_tv)
             val claTv = inflate.findViewById<TextView>(R.id.lv_tv)
             val point = inflate.findViewById<ImageView>(R.id.point)
-            claTv.text = home.getMapList().get(i).getName()
+            claTv.text = home.mapList.get(i).name
             // A count of 0 hides the dot and leaves the count blank; a count of 5 shows "5条".
-            point.visibility = if (home.getMapList().get(i).getNum() == 0) View.INVISIBLE else View.VISIBLE
-            claNum.text = if (home.getMapList().get(i).getNum() == 0) "" else home.getMapList().get(i).getNum().toString() + "条"
-            val bean = home.getMapList().get(i) as MapInfo
+            point.visibility = if (home.mapList.get(i).num == 0) View.INVISIBLE else View.VISIBLE
+            claNum.text = if (home.mapList.get(i).num == 0) "" else home.mapList.get(i).num.toString() + "条"
+            val bean = home.mapList.get(i) as MapInfo
             inflate.setOnClickListener { v ->
                 val intent = Intent(activity, CertificateWarningSecondActivity::class.java)
                 intent.putExtra("isTopToClick", false)
-                intent.putExtra("id", bean.getId())
-                intent.putExtra("name", bean.getName())
+                intent.putExtra("id", bean.id)
+                intent.putExtra("name", bean.name)
                 // orgMerchantId is read from body when the row is clicked, not when it is built,
                 // so a later filter change is what gets sent.
-                intent.putExtra("orgMerchantId", body.getOrgMerchantId() as Serializable?)
+                intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
                 startActivity(intent)
             }
             view!!.findViewById<LinearLayout>(R.id.warning_item_ll).addView(inflate)
@@ -560,8 +560,8 @@ class RetroWarnFragment : VDataFragment() {
         val url = StringBuilder(MCApi.WARNDELIVERYHOME_URL)
         url.append(mSourceId)
         url.append("?orgMerchantId=")
-        url.append(body.getOrgMerchantId())
-        if (body.getOrgMerchantId() != null) {
+        url.append(body.orgMerchantId)
+        if (body.orgMerchantId != null) {
             // Request id 1223 routes the response to the delivery branch of onResponse. The tag
             // ties the request to this fragment.
             VOkHttpUtils.post().addHeader("edutk", SPUtil.getSharedProvider("token", "").toString()).url(url.toString())
@@ -582,16 +582,16 @@ class RetroWarnFragment : VDataFragment() {
             val claTv = inflate.findViewById<TextView>(R.id.lv_tv)
             val point = inflate.findViewById<ImageView>(R.id.point)
             // getNum() may be null here. Null and 0 both hide the dot and leave the count blank.
-            point.visibility = if (home1[i].getNum() == 0 || home1[i].getNum() == null) View.INVISIBLE else View.VISIBLE
-            claNum.text = if (home1[i].getNum() == 0 || home1[i].getNum() == null) "" else home1[i].getNum().toString() + "条"
-            claTv.text = home1[i].getName()
+            point.visibility = if (home1[i].num == 0 || home1[i].num == null) View.INVISIBLE else View.VISIBLE
+            claNum.text = if (home1[i].num == 0 || home1[i].num == null) "" else home1[i].num.toString() + "条"
+            claTv.text = home1[i].name
             val bean = home1[i]
             inflate.setOnClickListener { v ->
                 val intent = Intent(activity, ProtectWarningSecondActivity::class.java)
-                intent.putExtra("name", bean.getName())
-                intent.putExtra("paramId", bean.getId())
-                intent.putExtra("orgMerchantId", body.getOrgMerchantId() as Serializable?)
-                intent.putExtra("schoolLevel", bean.getSchoolLevel())
+                intent.putExtra("name", bean.name)
+                intent.putExtra("paramId", bean.id)
+                intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
+                intent.putExtra("schoolLevel", bean.schoolLevel)
                 startActivity(intent)
             }
             view!!.findViewById<LinearLayout>(R.id.warning_item_ll).addView(inflate)
@@ -674,17 +674,17 @@ class RetroWarnFragment : VDataFragment() {
                 val claNum = inflate.findViewById<TextView>(R.id.lv_num_tv)
                 val claTv = inflate.findViewById<TextView>(R.id.lv_tv)
                 val point = inflate.findViewById<ImageView>(R.id.point)
-                point.visibility = if (data.get(i).getNum() == 0) View.INVISIBLE else View.VISIBLE
+                point.visibility = if (data.get(i).num == 0) View.INVISIBLE else View.VISIBLE
                 claNum.text =
-                    if (data.get(i).getNum() == 0) "" else data.get(i).getNum().toString() + "条"
-                claTv.text = data.get(i).getName()
+                    if (data.get(i).num == 0) "" else data.get(i).num.toString() + "条"
+                claTv.text = data.get(i).name
                 val bean = data.get(i)
                 inflate.setOnClickListener { v ->
                     val intent = Intent(activity, CheckWarningSecondActivity::class.java)
-                    intent.putExtra("name", bean.getName())
-                    println("orgMerchantId: " + body.getOrgMerchantId())
-                    intent.putExtra("orgMerchantId", body.getOrgMerchantId() as Serializable?)
-                    intent.putExtra("paramId", bean.getId())
+                    intent.putExtra("name", bean.name)
+                    println("orgMerchantId: " + body.orgMerchantId)
+                    intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
+                    intent.putExtra("paramId", bean.id)
                     startActivity(intent)
                 }
                 view!!.findViewById<LinearLayout>(R.id.warning_item_ll).addView(inflate)
@@ -723,10 +723,10 @@ class RetroWarnFragment : VDataFragment() {
                 intent.putExtra("isTopToClick", false)
                 intent.putExtra("name", bean.getMessageName())
                 intent.putExtra("messageId", bean.getMessageId())
-                intent.putExtra("orgMerchantId", body.getOrgMerchantId() as Serializable?)
+                intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
                 intent.putExtra(
                     "managementAreaType",
-                    body.getManagementAreaType() as Serializable?
+                    body.managementAreaType as Serializable?
                 )
                 startActivity(intent)
             }
@@ -867,7 +867,7 @@ class RetroWarnFragment : VDataFragment() {
                     val intent = Intent(activity, CertificateWarningSecondActivity::class.java)
                     intent.putExtra("type", "4")
                     intent.putExtra("isTopToClick", true)
-                    intent.putExtra("orgMerchantId", body.getOrgMerchantId() as Serializable?)
+                    intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
                     intent.putExtra("name", "已消除")
                     startActivity(intent)
                 }
@@ -877,14 +877,14 @@ class RetroWarnFragment : VDataFragment() {
                 val intent = Intent(activity, CertificateWarningSecondActivity::class.java)
                 intent.putExtra("type", "1")
                 intent.putExtra("isTopToClick", true)
-                intent.putExtra("orgMerchantId", body.getOrgMerchantId() as Serializable?)
+                intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
                 intent.putExtra("name", "未处理")
                 startActivity(intent)
             } else if (mCurrPage == PAGER_DELIVERY) {
                 val intent = Intent(activity, DeliveryWarningSecondActivity::class.java)
                 intent.putExtra("isTopToClick", true)
                 intent.putExtra("warnType", "1")
-                intent.putExtra("orgMerchantId", body.getOrgMerchantId() as Serializable?)
+                intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
                 intent.putExtra("name", "目的地偏离")
                 startActivity(intent)
             }
@@ -894,7 +894,7 @@ class RetroWarnFragment : VDataFragment() {
                 val intent = Intent(activity, CertificateWarningSecondActivity::class.java)
                 intent.putExtra("type", "3")
                 intent.putExtra("isTopToClick", true)
-                intent.putExtra("orgMerchantId", body.getOrgMerchantId() as Serializable?)
+                intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
                 intent.putExtra("name", "已驳回")
                 startActivity(intent)
             }
@@ -905,14 +905,14 @@ class RetroWarnFragment : VDataFragment() {
                 intent.putExtra("type", "2")
                 intent.putExtra("isTopToClick", true)
                 intent.putExtra("name", "审核中")
-                intent.putExtra("orgMerchantId", body.getOrgMerchantId() as Serializable?)
+                intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
                 startActivity(intent)
             } else if (mCurrPage == PAGER_DELIVERY) {
                 val intent = Intent(getActivity(), DeliveryWarningSecondActivity::class.java)
                 intent.putExtra("isTopToClick", true)
                 intent.putExtra("warnType", "2")
                 intent.putExtra("name", "终端未开启")
-                intent.putExtra("orgMerchantId", body.getOrgMerchantId() as Serializable?)
+                intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
                 startActivity(intent)
             }
         }
@@ -921,25 +921,25 @@ class RetroWarnFragment : VDataFragment() {
         view!!.findViewById<Button>(R.id.bt_confirm).setOnClickListener { v ->
 
             if (mCurrPage == PAGER_CERFITI) {
-                if (body.getOrgMerchantId() == null) {
+                if (body.orgMerchantId == null) {
                     return@setOnClickListener
                 }
 
             } else if (mCurrPage == PAGER_PROTECT) {
 
-                if (body.getOrgMerchantId() == null) {
+                if (body.orgMerchantId == null) {
                     return@setOnClickListener
                 }
 
             } else if (mCurrPage == PAGER_DELIVERY) {
 
-                if (body.getOrgMerchantId() == null) {
+                if (body.orgMerchantId == null) {
                     return@setOnClickListener
                 }
 
             } else if (mCurrPage == PAGER_CHECK) {
 
-                if (body.getOrgMerchantId() == null) {
+                if (body.orgMerchantId == null) {
                     return@setOnClickListener
                 }
 
@@ -994,8 +994,8 @@ class RetroWarnFragment : VDataFragment() {
         // filter, and the confirm button switches to the selector style.
         if (requestCode == REQUEST_D && resultCode == 300 && data != null) {
             view!!.findViewById<VSettingItem>(R.id.vset_department)
-                ?.setValueInfo((data?.extras!!.getSerializable("item") as ValueBeen).getName())
-            body.setOrgMerchantId((data?.extras!!.getSerializable("item") as ValueBeen).getOrgMerchantId())
+                ?.setValueInfo((data?.extras!!.getSerializable("item") as ValueBeen).name)
+            body.orgMerchantId = (data?.extras!!.getSerializable("item") as ValueBeen).orgMerchantId
             view!!.findViewById<Button>(R.id.bt_confirm)
                 .setBackgroundResource(R.drawable.ui_btn_common_selector)
         }
