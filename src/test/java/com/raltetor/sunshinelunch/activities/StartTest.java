@@ -70,5 +70,8 @@ public class StartTest {
         Intent next = nextScreen(launch());
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.mNavigator.getCurrentFragment());
     }
 }

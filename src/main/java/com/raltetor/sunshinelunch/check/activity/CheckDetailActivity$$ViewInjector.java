@@ -36,8 +36,15 @@ public class CheckDetailActivity$$ViewInjector {
     target.tv_compliance = (TextView) view;
     view = finder.findRequiredView(source, R.id.ll_compliance, "field 'll_compliance'");
     target.ll_compliance = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.tv_left, "field 'mTvLeft'");
+    view = finder.findRequiredView(source, R.id.tv_left, "field 'mTvLeft' and method 'onClick'");
     target.mTvLeft = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View p0) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.ll_left, "field 'mLlLeft'");
     target.mLlLeft = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.ll_cancel_select, "field 'mLlCancelSelect'");

@@ -180,8 +180,7 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
 
     /**
      * Request id 2021 fetches the delivery's items. The reason-list request (2023) is sent only
-     * while the application's mUnCheckTypeList is empty, and its reply fills
-     * mComplaintReasonTypeList.
+     * while the application's mComplaintReasonTypeList is empty, and its reply fills it.
      */
     public void loadData() {
         VOkHttpUtils.get()
@@ -191,7 +190,7 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                 .tag(this)
                 .build()
                 .execute(callBack);
-        if (MCApplication.getInstance().mUnCheckTypeList.size() == 0) {
+        if (MCApplication.getInstance().mComplaintReasonTypeList.size() == 0) {
             VOkHttpUtils.get()
                     .addHeader("edutk", SPUtil.getSharedProvider("token", "").toString())
                     .url(MCApi.GET_COMPLAINT_REASON_URL)
@@ -284,7 +283,7 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                         @Override
                         public void upQiNiuComplete(boolean upSucceed, String mHmnagebUrl, List<UpImageInfo> mUpImageInfos) {
                             // Upload results are matched to local photos by URL. Null entries are
-                            // skipped, and an upState of 1 marks that photo as failed.
+                            // skipped, and an upState of -1 marks that photo as failed.
                             for (int i = 0; i < mUpImageInfos.size(); i++) {
                                 for (int j = 0; j < mComplaintAdapter.getDate().get(0).getMUris().size(); j++) {
                                     if (mComplaintAdapter.getDate().get(0).getMUris().get(j) == null)
@@ -292,7 +291,7 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                                     if (mUpImageInfos.get(i).getUrl()
                                             .equals(mComplaintAdapter.getDate().get(0).getMUris().get(j).getUrl())) {
                                         mComplaintAdapter.getDate().get(0).getMUris().get(j).setImageKey(mUpImageInfos.get(i).getImageKey());
-                                        mComplaintAdapter.getDate().get(0).getMUris().get(j).setUpFailure(mUpImageInfos.get(i).getUpState() == 1);
+                                        mComplaintAdapter.getDate().get(0).getMUris().get(j).setUpFailure(mUpImageInfos.get(i).getUpState() == -1);
                                     }
                                 }
                             }
@@ -482,7 +481,7 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                                         if (mUpImageInfos.get(i).getUrl()
                                                 .equals(mComplaintAdapter.getDate().get(upimagesid).getMUris().get(j).getUrl())) {
                                             mComplaintAdapter.getDate().get(upimagesid).getMUris().get(j).setImageKey(mUpImageInfos.get(i).getImageKey());
-                                            mComplaintAdapter.getDate().get(upimagesid).getMUris().get(j).setUpFailure(mUpImageInfos.get(i).getUpState() == 1);
+                                            mComplaintAdapter.getDate().get(upimagesid).getMUris().get(j).setUpFailure(mUpImageInfos.get(i).getUpState() == -1);
                                         }
                                     }
                                 }
