@@ -32,8 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.Backend;
+
 /**
- * The app's host for the start command (README, 'Start'): Robolectric creates the manifest's Application, the
+ * The app's host for the start command (README, 'Start'): the backend stand-in is started, Robolectric creates the manifest's Application, the
  * launcher activity is started from the package manager's launch intent, the main looper runs, and each screen
  * shown (and each dialog over it) is saved as a PNG with a dump of its visible texts under target/start/.
  * -Dstart.agree=true taps 同意 on the first-run agreement. Not part of the test run: `mvn test -Dtest=AppHost`.
@@ -48,6 +50,13 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        try (Backend backend = Backend.start()) {
+            System.out.println("[start] backend stand-in listening on 127.0.0.1:443");
+            run();
+        }
+    }
+
+    private void run() throws Exception {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
