@@ -31,10 +31,6 @@ public final class LocationClient {
         mOption = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return mOption;
-    }
-
     public void registerLocationListener(BDLocationListener listener) {
         if (!mListeners.contains(listener)) {
             mListeners.add(listener);

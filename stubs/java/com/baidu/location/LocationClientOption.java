@@ -20,10 +20,6 @@ public class LocationClientOption {
         mLocationMode = mode;
     }
 
-    public LocationMode getLocationMode() {
-        return mLocationMode;
-    }
-
     public void setCoorType(String coorType) {
         mCoorType = coorType;
     }
@@ -38,10 +34,6 @@ public class LocationClientOption {
 
     public void setOpenGps(boolean openGps) {
         mOpenGps = openGps;
-    }
-
-    public boolean isOpenGps() {
-        return mOpenGps;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {

@@ -32,12 +32,4 @@ public class JPushInterface {
             });
         }
     }
-
-    /** The tags last set for this context (empty if none were). */
-    public static Set<String> getTags(Context context) {
-        synchronized (sTags) {
-            Set<String> tags = sTags.get(context);
-            return tags != null ? tags : Collections.<String>emptySet();
-        }
-    }
 }

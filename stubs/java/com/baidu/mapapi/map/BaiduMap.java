@@ -8,7 +8,6 @@ import android.view.View;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
@@ -53,21 +52,12 @@ public class BaiduMap {
         mView.invalidate();
     }
 
-    /** The overlays on the map, in the order they were added. */
-    public final List<Overlay> getOverlays() {
-        return Collections.unmodifiableList(new ArrayList<>(mOverlays));
-    }
-
     public final void setMapStatus(MapStatusUpdate update) {
         if (update == null) {
             return;
         }
         mMapStatus = update.applyTo(mMapStatus, mView.getWidth(), mView.getHeight());
         mView.invalidate();
-    }
-
-    public final MapStatus getMapStatus() {
-        return mMapStatus;
     }
 
     public final UiSettings getUiSettings() {
@@ -82,23 +72,11 @@ public class BaiduMap {
         mMyLocationEnabled = enabled;
     }
 
-    public final boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
-    }
-
     public final void setMyLocationData(MyLocationData data) {
         mMyLocationData = data;
     }
 
-    public final MyLocationData getLocationData() {
-        return mMyLocationData;
-    }
-
     public final void setMyLocationConfigeration(MyLocationConfiguration configuration) {
         mMyLocationConfiguration = configuration;
-    }
-
-    public final MyLocationConfiguration getLocationConfigeration() {
-        return mMyLocationConfiguration;
     }
 }

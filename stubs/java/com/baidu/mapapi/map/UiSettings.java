@@ -17,12 +17,4 @@ public final class UiSettings {
         mRotateGesturesEnabled = enabled;
         mOverlookingGesturesEnabled = enabled;
     }
-
-    public boolean isScrollGesturesEnabled() {
-        return mScrollGesturesEnabled;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return mZoomGesturesEnabled;
-    }
 }

@@ -15,8 +15,4 @@ public abstract class BaseRequest {
     public int getTag() {
         return tag;
     }
-
-    public long getServiceId() {
-        return serviceId;
-    }
 }
