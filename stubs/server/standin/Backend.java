@@ -4,7 +4,7 @@
  * made at build time point the app at it, its URLs unchanged. It keeps an in-memory store seeded from
  * stubs/data/backend-seed.json and computes every reply from the request and the store, in the app's wrapper
  * {status, message, data}; an unknown or logged-out token gets a real HTTP 403. The endpoints are registered
- * by area (AccountApi, UploadApi, ...); only those the app calls exist.
+ * by area (AccountApi, UploadApi, HomeApi, ...); only those the app calls exist.
  */
 package standin;
 
@@ -101,9 +101,19 @@ public class Backend implements AutoCloseable {
         this.store = store;
         AccountApi.register(this);
         uploads = UploadApi.register(this);
+        HomeApi.register(this);
+        PersonalApi.register(this);
+        TraceApi.register(this);
+        InvestigationApi.register(this);
+        CheckApi.register(this);
+        DailyApi.register(this);
+        WarnApi.register(this);
     }
 
-    /** Starts the stand-in with the seed data file (-Dstandin.seed, default stubs/data/backend-seed.json). */
+    /**
+     * Starts the stand-in with the seed data (-Dstandin.seed, default stubs/data/backend-seed.json, and the
+     * seed-*.json files beside it).
+     */
     public static Backend start() throws Exception {
         String seed = System.getProperty("standin.seed", "stubs/data/backend-seed.json");
         Backend backend = new Backend(Store.load(Paths.get(seed)));
@@ -131,7 +141,7 @@ public class Backend implements AutoCloseable {
         kmf.init(keys, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 443), 0);
+        server = HttpsServer.create(new InetSocketAddress(address(), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin");
@@ -270,6 +280,11 @@ public class Backend implements AutoCloseable {
 
     public static Reply bytes(byte[] body, String type) {
         return new Reply(200, body, type);
+    }
+
+    /** The loopback address the stand-in listens on (-Dstandin.ip, default 127.0.0.1; stubs/hosts names it). */
+    static InetAddress address() throws IOException {
+        return InetAddress.getByName(System.getProperty("standin.ip", "127.0.0.1"));
     }
 
     static JsonObject parse(String json) {

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
@@ -27,8 +28,18 @@ public class Store {
         this.data = data;
     }
 
+    /** The seed file, with the lists of each seed-*.json file beside it added. */
     public static Store load(Path seed) throws IOException {
-        return new Store(Backend.parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)));
+        JsonObject data = Backend.parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+        try (DirectoryStream<Path> more = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
+            for (Path file : more) {
+                JsonObject part = Backend.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return new Store(data);
     }
 
     public JsonArray list(String name) {

@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (see Backend), photo uploads. The app keeps the served Qiniu client (com.qiniu:qiniu-android-sdk);
  * its cloud can't be had, so the host mapping sends the client's zone look-up (uc.qbox.me) here, the answer names
- * this stand-in's plain-HTTP upload listener (127.0.0.1, -Dstandin.upload.port, default 10080) as the upload host,
+ * this stand-in's plain-HTTP upload listener (its address, -Dstandin.upload.port, default 10080) as the upload host,
  * and that listener stores the bytes in the store under their key. Upload tokens come from the app's own backend
  * call stockbatch/getQiniuToken; an upload with a token this stand-in did not issue (or one past its deadline) fails.
  * Both of the client's ways are served: the form upload and the block upload (mkblk/bput/mkfile).
@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -46,8 +45,7 @@ final class UploadApi implements AutoCloseable {
 
     static UploadApi register(Backend b) throws IOException {
         int port = Integer.getInteger("standin.upload.port", 10080);
-        HttpServer server = HttpServer.create(
-                new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(Backend.address(), port), 0);
         UploadApi api = new UploadApi(b.store, server);
         server.createContext("/", api::serve);
         server.start();
@@ -60,8 +58,8 @@ final class UploadApi implements AutoCloseable {
         // the Qiniu client's zone look-up: every upload host is this stand-in's listener
         b.route("GET", "v2/query", false, req -> {
             Map<String, Object> hosts = new LinkedHashMap<>();
-            hosts.put("main", new String[]{"127.0.0.1:" + port});
-            hosts.put("backup", new String[]{"127.0.0.1:" + port});
+            hosts.put("main", new String[]{Backend.address().getHostAddress() + ":" + port});
+            hosts.put("backup", new String[]{Backend.address().getHostAddress() + ":" + port});
             Map<String, Object> up = new LinkedHashMap<>();
             for (String kind : new String[]{"acc", "src", "old_acc", "old_src"}) {
                 up.put(kind, hosts);
@@ -188,7 +186,7 @@ final class UploadApi implements AutoCloseable {
         reply.put("checksum", "");
         reply.put("crc32", crc.getValue());
         reply.put("offset", joined.length);
-        reply.put("host", "http://127.0.0.1:" + server.getAddress().getPort());
+        reply.put("host", "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort());
         return 200;
     }
 
