@@ -1,0 +1,62 @@
+package com.raltetor.sunshinelunch.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.raltetor.sunshinelunch.BackendTest;
+import com.raltetor.sunshinelunch.R;
+import com.raltetor.sunshinelunch.activities.LoginActivity;
+import com.raltetor.sunshinelunch.activities.MainActivity;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+
+/** Log-in and navigation steps shared by the personal/settings job tests. */
+abstract class PersonalTestBase extends BackendTest {
+
+    /** Logs in with the seeded password and opens the main screen the login starts. */
+    static MainActivity loginToMain(String account) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(account);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");
+        login.findViewById(R.id.iv_check).performClick();
+        login.findViewById(R.id.bt_login).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+        waitUntil(() -> prefs().contains("announcement")); // login's own follow-up calls are answered
+        return main;
+    }
+
+    /** Clicks a view and sets up the screen it starts, checking that it is the expected one. */
+    static <T extends Activity> T clickToOpen(Activity from, int viewId, Class<T> expected) {
+        from.findViewById(viewId).performClick();
+        return open(nextStarted(from), expected);
+    }
+
+    static <T extends Activity> T open(Intent intent, Class<T> expected) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    /** A private field of a screen, once a reply has set it (e.g. the SMS code the stand-in's reply carried). */
+    static String fieldOnceSet(Activity activity, String name) throws Exception {
+        Field field = activity.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return field.get(activity) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return (String) field.get(activity);
+    }
+}
