@@ -95,7 +95,7 @@ public class AreaChooseReceiver extends BaseActivity {
      * Checked beans, rebuilt by getAllNodeData. This list is returned with code 600 or passed on
      * to SelectSchoolActivity.
      */
-    private List<TwonStudyBean.DataBean> mList = new LinkedList<>();
+    private List<TwonStudyBean.DataBean> mList = new ArrayList<>();
     /**
      * Beans returned with result code 22. Each id in it is unchecked in the tree.
      */

@@ -171,8 +171,8 @@ public class UIChooseReceiver extends BaseActivity {
 	}
 
 	/**
-	 * Collects checked areas into mList. Only the first nameList.size() nodes are checked, e.g.
-	 * indexes 0 to 2 for three areas. Each node adds at most the first area whose id equals its
+	 * Collects checked areas into mList. The nameList.size() nodes after the "all" root are checked, e.g.
+	 * indexes 1 to 3 for three areas. Each node adds at most the first area whose id equals its
 	 * sid.
 	 */
 	public void getAllNodeData() {
@@ -181,7 +181,7 @@ public class UIChooseReceiver extends BaseActivity {
 		List<Node> nodes = ((SimpleTreeAdapter) adapter).getAllNodes();
 		int defaultNum = nameList.size();
 		for (int i=0;i<defaultNum;i++){
-			Node node=nodes.get(i);
+			Node node=nodes.get(i + 1);
 			if (node.isChecked()){
 				for (TwonStudyBean.DataBean  bean:nameList){
 					if (bean.getId().equals(node.getSid())) {

@@ -1,0 +1,55 @@
+package com.raltetor.sunshinelunch.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.raltetor.sunshinelunch.R;
+import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.fragments.HomeFragment;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** The home tab: health-education articles and the warning badges. */
+public class HomePageTest extends HomeTestBase {
+
+    private static View homeView(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** Unread, uncleared warnings of a warning list at school 2001, as school 2001 sees them. */
+    private int unread(String list) {
+        int count = 0;
+        for (JsonElement e : backend.store.list(list)) {
+            JsonObject w = e.getAsJsonObject();
+            boolean read = w.get("readers").toString().contains("\"2001\"");
+            if ("2001".equals(w.get("schoolId").getAsString()) && w.get("warnStat").getAsInt() != 4 && !read) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void homeShowsHealthArticlesAndWarningBadges() {
+        MainActivity main = logIn("school01");
+        View home = homeView(main);
+        assertEquals(Arrays.asList("节约粮食从光盘行动做起", "食堂从业人员个人卫生要求", "如何预防诺如病毒感染",
+                        "学生营养午餐搭配建议", "春季饮食卫生小常识"),
+                texts(rows(home, R.id.tv_home_item_content), R.id.tv_home_item_content));
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.contains("logisticsWarnHandleCount/2001")));
+        waitUntil(() -> home.findViewById(R.id.tv_home_header_paper).getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(unread("warn_licences")), text(home, R.id.tv_home_header_paper));
+        assertEquals(String.valueOf(unread("warn_deliveries")), text(home, R.id.tv_home_header_deviate));
+        assertEquals(String.valueOf(unread("warn_materials")), text(home, R.id.tv_home_header_scope));
+    }
+}

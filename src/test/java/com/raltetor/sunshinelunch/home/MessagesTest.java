@@ -1,0 +1,87 @@
+package com.raltetor.sunshinelunch.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.raltetor.sunshinelunch.R;
+import com.raltetor.sunshinelunch.activities.InformActivity;
+import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.activities.WarnMessageActivity;
+import com.raltetor.sunshinelunch.activities.WarnMessageDetail;
+import com.raltetor.sunshinelunch.activities.WarnReportActivity;
+import com.raltetor.sunshinelunch.activities.WarnReportDetail;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** The message centre: its counts, the warning messages and reports, and reading one. */
+public class MessagesTest extends HomeTestBase {
+
+    private static List<String> counts(Activity inform) {
+        List<View> rows = rows(root(inform), R.id.name_Tv);
+        List<String> texts = texts(rows, R.id.name_Tv);
+        for (int i = 0; i < rows.size(); i++) {
+            texts.set(i, texts.get(i) + " " + text(rows.get(i), R.id.toast_number_Tv));
+        }
+        return texts;
+    }
+
+    private static View row(List<View> rows, int id, String text) {
+        for (View row : rows) {
+            if (text.equals(text(row, id))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void readingAWarningMessageMarksItReadAndLowersTheCount() {
+        MainActivity main = logIn("school01");
+        main.findViewById(R.id.home_header_message).performClick();
+        ActivityController<InformActivity> informScreen = Robolectric.buildActivity(InformActivity.class, started(main)).setup();
+        InformActivity inform = informScreen.get();
+        assertEquals(Arrays.asList("上级通知 1条", "预警消息 2条", "预警上报 1条"), counts(inform));
+
+        row(rows(root(inform), R.id.name_Tv), R.id.name_Tv, "预警消息").performClick();
+        WarnMessageActivity messages = open(inform, WarnMessageActivity.class);
+        List<View> rows = rows(root(messages), R.id.tv_home_item_name);
+        assertEquals(Arrays.asList("系统维护通知", "配送车辆偏离目的地", "鲜牛奶临近保质期预警"),
+                texts(rows, R.id.tv_home_item_name));
+        assertEquals("浙A12345配送车辆偏离目的地，请核实配送情况。", text(rows.get(1), R.id.tv_home_item_content));
+        assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.round).getVisibility());
+        rows.get(1).performClick();
+        WarnMessageDetail detail = open(messages, WarnMessageDetail.class);
+        waitUntil(() -> !text(root(detail), R.id.txt_title).isEmpty());
+        assertEquals("配送车辆偏离目的地", text(root(detail), R.id.txt_title));
+        assertEquals("系统", text(root(detail), R.id.txt_sender));
+        assertEquals(1, backend.store.find("home_warnMessages", "id", "M5102").get("readStat").getAsInt());
+
+        informScreen.pause().stop().restart().start().resume();
+        waitUntil(() -> counts(inform).contains("预警消息 1条"));
+        assertEquals(Arrays.asList("上级通知 1条", "预警消息 1条", "预警上报 1条"), counts(inform));
+    }
+
+    @Test
+    public void readingAWarningReportMarksItRead() {
+        MainActivity main = logIn("school01");
+        main.findViewById(R.id.home_header_message).performClick();
+        InformActivity inform = open(main, InformActivity.class);
+        row(rows(root(inform), R.id.name_Tv), R.id.name_Tv, "预警上报").performClick();
+        WarnReportActivity reports = open(inform, WarnReportActivity.class);
+        List<View> rows = rows(root(reports), R.id.tv_home_item_content);
+        assertEquals(Arrays.asList("2025年2月食品安全预警月报", "2025年1月食品安全预警月报"),
+                texts(rows, R.id.tv_home_item_content));
+        rows.get(0).performClick();
+        WarnReportDetail detail = open(reports, WarnReportDetail.class);
+        waitUntil(() -> !text(root(detail), R.id.txt_title).isEmpty());
+        assertEquals("2025年2月食品安全预警月报", text(root(detail), R.id.txt_title));
+        assertEquals(1, backend.store.find("home_warnReports", "id", "R5401").get("readStat").getAsInt());
+    }
+}

@@ -1,0 +1,171 @@
+package com.raltetor.sunshinelunch.invest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.mikesu.horizontalexpcalendar.HorizontalExpCalendar;
+import com.raltetor.sunshinelunch.BackendTest;
+import com.raltetor.sunshinelunch.R;
+import com.raltetor.sunshinelunch.activities.LoginActivity;
+import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.base.MCApplication;
+import com.raltetor.sunshinelunch.fragments.InvestSelectFragment;
+import com.raltetor.sunshinelunch.fragments.InvestigateFragment;
+import com.raltetor.sunshinelunch.ui.main.InvestRetroFragment;
+
+import java.util.Arrays;
+
+import org.joda.time.LocalDate;
+import org.joda.time.Months;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Base of the investigation job tests: a bureau logs in through the login screen and opens the bottom bar's 追溯 tab
+ * (fragments.InvestigateFragment), whose sub-tabs are 食安追溯 (ui.main.InvestRetroFragment) and 供应排查
+ * (fragments.InvestSelectFragment). A tall screen, so that list rows are laid out.
+ */
+@Config(qualifiers = "w360dp-h2400dp")
+public abstract class InvestTestBase extends BackendTest {
+
+    /** The seeded deliveries of 青椒 from 临安绿源蔬菜专业合作社: 2024-05-20 and 2024-05-22 (and 2024-06-03). */
+    static final LocalDate DELIVERY_DAY = new LocalDate(2024, 5, 20);
+    static final String GROWER = "临安绿源蔬菜专业合作社";
+
+    /** Logs in with the login screen and opens the main screen it starts. */
+    MainActivity login(String account) {
+        MCApplication.getApplication().initBaseConf();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(account);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");
+        login.findViewById(R.id.iv_check).performClick();
+        login.findViewById(R.id.bt_login).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+        waitUntil(() -> prefs().contains("announcement"));
+        return main;
+    }
+
+    /** Opens the bottom bar's second item and returns the 食安追溯 sub-tab, its look-ups answered. */
+    static InvestRetroFragment openRetro(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(1).performClick();
+        waitUntil(() -> child(main, InvestRetroFragment.class) != null);
+        InvestRetroFragment retro = child(main, InvestRetroFragment.class);
+        waitUntil(() -> !retro.getLevelLs().isEmpty());
+        return retro;
+    }
+
+    /** Opens the bottom bar's second item, then its 供应排查 sub-tab. */
+    static InvestSelectFragment openSelect(MainActivity main) {
+        openRetro(main);
+        main.findViewById(R.id.tv_invest_intentional).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return child(main, InvestSelectFragment.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T child(MainActivity main, Class<T> type) {
+        Fragment invest = main.getSupportFragmentManager().findFragmentByTag(InvestigateFragment.TAG);
+        if (invest == null || !invest.isAdded()) {
+            return null;
+        }
+        for (Fragment f : invest.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a setting row (its inner layout takes the clicks). */
+    static void tap(View settingItem) {
+        settingItem.findViewById(R.id.wt_setting_item_layout).performClick();
+    }
+
+    /** In the options picker shown last: turns the wheel to the text and confirms. */
+    static void pick(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        WheelView wheel = find(dialog.getWindow().getDecorView(), WheelView.class);
+        int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
+        if (index < 0) {
+            throw new AssertionError(text + " not offered: " + Arrays.toString(wheel.getDisplayedValues()));
+        }
+        wheel.setValue(index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the options picker shown last offers. */
+    static java.util.List<String> offered() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return Arrays.asList(find(dialog.getWindow().getDecorView(), WheelView.class).getDisplayedValues());
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Scrolls the month calendar to the day's month (which asks for its marks), then taps the day.
+     */
+    static void pickDay(View screen, LocalDate day) {
+        HorizontalExpCalendar calendar = screen.findViewById(R.id.calendar);
+        ViewPager pager = find(calendar, ViewPager.class);
+        int months = Months.monthsBetween(LocalDate.now().withDayOfMonth(1), day.withDayOfMonth(1)).getMonths();
+        pager.setCurrentItem(pager.getCurrentItem() + months, false);
+        View[] cell = new View[1];
+        waitUntil(() -> (cell[0] = pager.findViewWithTag(day)) != null);
+        cell[0].performClick();
+    }
+
+    /** The row of a list (its direct child) that shows the text, or null. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView under the view that shows exactly the text, or null. */
+    static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
