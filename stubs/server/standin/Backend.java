@@ -121,7 +121,10 @@ public class Backend implements AutoCloseable {
         return backend;
     }
 
-    /** Registers an endpoint; `pattern` is the path below education-edu-app/, `{name}` marks a path value. */
+    /**
+     * Registers an endpoint; `pattern` is the path below education-edu-app/, `{name}` marks a path value. A handler
+     * answers null to leave the request to the next route of the same path (areas keeping records of one endpoint).
+     */
     public void route(String method, String pattern, boolean auth, Handler handler) {
         routes.add(new Route(method, pattern, auth, handler));
     }
@@ -211,7 +214,10 @@ public class Backend implements AutoCloseable {
                     return json(403, wrap(403, "登录已过期", null));
                 }
             }
-            return route.handler.handle(req);
+            Reply reply = route.handler.handle(req);
+            if (reply != null) {
+                return reply;
+            }
         }
         return json(404, wrap(404, "no such endpoint: " + req.method + " " + path, null));
     }

@@ -1,13 +1,385 @@
 /*
  * Backend stand-in (see Backend): food trace (school and bureau), delivery batch detail.
+ *
+ * Seed lists (stubs/data/seed-trace.json): trace_menus (a school's menu day and its compliance), trace_packageDishes
+ * (the dishes of a menu day, each with the delivery-batch lines its ingredients came from and, for finished dishes,
+ * the batches that brought the dish), trace_dishes (dish cards), trace_batches (delivery batches with their lines,
+ * transport data and acceptance photos), trace_supplierInfo (registration data and licences of the shared
+ * suppliers). Only the old foodTraceNew/* endpoints are served: the seeded schools have no cut-over date
+ * (refOrgMerchantDate 0), so the app never reaches the aggregationTrace/* ones except queryOrgInfo.
  */
 package standin;
 
+import static standin.Backend.fail;
+import static standin.Backend.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 final class TraceApi {
+
+    /** The backend's clock: dates in the seed and in replies are Beijing time. */
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("y-M-d");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Delivery kinds: odd ones come straight from the seller (no start address, no route). */
+    private static final String[] DELIVERY_ATTR_NAMES = {"", "供应商直送", "统一配送", "自行采购"};
 
     private TraceApi() {
     }
 
     static void register(Backend b) {
+        Store store = b.store;
+
+        // month marks of the calendar: the menu days of the month holding supplyDate, and their compliance
+        b.route("POST", "foodTraceNew/selectVoteResult/v3", true, req -> {
+            JsonObject school = store.find("schools", "id", req.param("schoolId"));
+            LocalDate day = day(req.param("supplyDate"));
+            if (school == null || day == null) {
+                return fail(500, school == null ? "学校不存在" : "日期格式有误");
+            }
+            return ok(monthMarks(store, school, day));
+        });
+        // today's menu (first load) and the menu of a picked day: same reply
+        Backend.Handler dayMenu = req -> {
+            JsonObject school = store.find("schools", "id", req.param("schoolId"));
+            LocalDate day = day(req.param("supplyDate"));
+            if (school == null || day == null) {
+                return fail(500, school == null ? "学校不存在" : "日期格式有误");
+            }
+            return ok(dayMenu(store, school, day));
+        };
+        b.route("POST", "foodTraceNew/selectVoteDishes/v3", true, dayMenu);
+        b.route("POST", "foodTraceNew/selectPackages/v2", true, dayMenu);
+
+        // the ingredients of a dish of a menu day, each with the batch that delivered it
+        b.route("POST", "foodTraceNew/traceMaterial/v3", true, req -> {
+            JsonObject packageDish = store.find("trace_packageDishes", "id", req.param("packageDishesId"));
+            if (packageDish == null) {
+                return fail(500, "菜品不存在");
+            }
+            List<Object> ledgers = new ArrayList<>();
+            for (JsonElement e : array(packageDish, "materials")) {
+                JsonObject material = e.getAsJsonObject();
+                JsonObject batch = store.find("trace_batches", "id", text(material, "masterId"));
+                if (batch != null) {
+                    ledgers.add(ledgerRow(store, batch, text(material, "name")));
+                }
+            }
+            List<Object> masters = new ArrayList<>();
+            for (JsonElement e : array(packageDish, "finishedBatches")) {
+                JsonObject batch = store.find("trace_batches", "id", e.getAsString());
+                if (batch != null) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", text(batch, "id"));
+                    row.put("wareBatchNo", text(batch, "wareBatchNo"));
+                    row.put("actionDate", text(batch, "actionDate"));
+                    row.put("haulStatus", batch.get("haulStatus").getAsInt());
+                    row.put("haulStatusName", null);
+                    row.put("isReplenishment", batch.get("isReplenishment").getAsInt());
+                    row.put("startAddress", startAddress(batch));
+                    masters.add(row);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ledgerDtoList", ledgers);
+            data.put("ledgerMasterList", masters);
+            return ok(data);
+        });
+
+        b.route("POST", "foodTraceNew/dishesDetail/v3/{tail}", true, req -> {
+            JsonObject dish = store.find("trace_dishes", "dishesId", req.param("dishesId"));
+            if (dish == null) {
+                return fail(500, "菜品不存在");
+            }
+            JsonObject supplier = store.find("suppliers", "id", text(dish, "supplierId"));
+            Map<String, Object> dto = new LinkedHashMap<>();
+            dto.put("supplierId", text(dish, "supplierId"));
+            dto.put("supplierName", supplier == null ? null : text(supplier, "supplierName"));
+            for (String name : new String[]{"name", "image", "category", "colour", "shape", "taste", "technology",
+                    "items"}) {
+                dto.put(name, text(dish, name));
+            }
+            dto.put("nutritionalList", array(dish, "nutritionalList"));
+            dto.put("packageDishesWareList", array(dish, "wares"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("proDishesDto", dto);
+            return ok(data);
+        });
+
+        // the supplier card of an ingredient (单位溯源) and the supplier's registration detail (供货单位详情)
+        b.route("POST", "foodTraceNew/traceSupplier/v4", true, req -> {
+            JsonObject supplier = store.find("suppliers", "id", req.param("supplierId"));
+            if (supplier == null) {
+                return fail(500, "供应商不存在");
+            }
+            Map<String, Object> dto = new LinkedHashMap<>();
+            dto.put("supplierName", text(supplier, "supplierName"));
+            dto.put("address", text(supplier, "address"));
+            dto.put("contacts", text(supplier, "contacts"));
+            dto.put("contactWay", text(supplier, "mobileNo"));
+            dto.put("proLicenseDtoList", licences(store, supplier));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("supplierDto", dto);
+            return ok(data);
+        });
+        b.route("POST", "foodTraceNew/supplierDetails/v2", true, req -> {
+            JsonObject supplier = store.find("suppliers", "id", req.param("supplierId"));
+            if (supplier == null) {
+                return fail(500, "供应商不存在");
+            }
+            JsonObject info = store.find("trace_supplierInfo", "supplierId", text(supplier, "id"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("companyImage", info == null ? null : text(info, "companyImage"));
+            data.put("supplierName", text(supplier, "supplierName"));
+            data.put("corporation", info == null ? null : text(info, "corporation"));
+            data.put("corporationWay", info == null ? null : text(info, "corporationWay"));
+            data.put("contacts", text(supplier, "contacts"));
+            data.put("contactWay", text(supplier, "mobileNo"));
+            data.put("regTime", info == null ? null : text(info, "regTime"));
+            data.put("regAddress", info == null ? null : text(info, "regAddress"));
+            data.put("address", text(supplier, "address"));
+            data.put("proLicenseDtoList", licences(store, supplier));
+            return ok(data);
+        });
+
+        // a delivery batch: its ledger (配送详情), and its acceptance photos and route (验收证件, 配送轨迹)
+        b.route("GET", "foodTraceNew/ledgerDetail", true, req -> {
+            JsonObject batch = store.find("trace_batches", "id", req.param("id"));
+            if (batch == null || !text(batch, "wareBatchNo").equals(req.param("wareBatchNo"))) {
+                return fail(500, "配送批次不存在");
+            }
+            JsonObject supplier = store.find("suppliers", "id", text(batch, "supplierId"));
+            Map<String, Object> master = new LinkedHashMap<>();
+            master.put("wareBatchNo", text(batch, "wareBatchNo"));
+            master.put("carCode", text(batch, "carCode"));
+            master.put("driverName", text(batch, "driverName"));
+            master.put("actionDate", text(batch, "actionDate"));
+            master.put("startTime", text(batch, "startTime"));
+            master.put("endTime", text(batch, "endTime"));
+            master.put("userId", text(batch, "userId"));
+            master.put("haulStatus", batch.get("haulStatus").getAsInt());
+            master.put("haulStatusName", null);
+            master.put("isReplenishment", batch.get("isReplenishment").getAsInt());
+            List<Object> lines = new ArrayList<>();
+            for (JsonElement e : array(batch, "lines")) {
+                JsonObject line = e.getAsJsonObject();
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String name : new String[]{"name", "supplierMaterialName", "supplierMaterialUnits", "batchNo",
+                        "amountUnit"}) {
+                    row.put(name, text(line, name));
+                }
+                row.put("supplyName", supplier == null ? null : text(supplier, "supplierName"));
+                row.put("productionDate", millis(text(line, "productionDate")));
+                row.put("expirationDate", millis(text(line, "expirationDate")));
+                row.put("actualQuantity", line.get("actualQuantity").getAsBigDecimal());
+                row.put("otherQuantity", line.get("otherQuantity").getAsDouble());
+                row.put("confirmMaterialType", line.get("confirmMaterialType").getAsInt());
+                row.put("deliveryAttrName", deliveryAttrName(batch));
+                lines.add(row);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("proLedgerMasterDto", master);
+            data.put("proLedgerlist", lines);
+            return ok(data);
+        });
+        b.route("GET", "stockbatch/masterBatchNo/{wareBatchNo}", true, req -> {
+            JsonObject batch = store.find("trace_batches", "wareBatchNo", req.param("wareBatchNo"));
+            if (batch == null) {
+                return null; // a delivery of the acceptance records (CheckApi), or none
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("deliveryDate", millis(text(batch, "deliveryDate")));
+            data.put("imageList", array(batch, "imageList"));
+            data.put("imageList2", array(batch, "imageList2"));
+            data.put("startTime", millis(text(batch, "startTime")));
+            data.put("endTime", millis(text(batch, "endTime")));
+            data.put("userId", text(batch, "userId"));
+            data.put("haulStatus", batch.get("haulStatus").getAsInt());
+            for (String name : new String[]{"startLat", "startLng", "endLat", "endLng"}) {
+                data.put(name, batch.has(name) ? batch.get(name).getAsDouble() : 0d);
+            }
+            data.put("tmsFlg", false);
+            data.put("locusList", new ArrayList<>());
+            return ok(data);
+        });
+
+        // the bureau's school pick: the school's merchant and its cut-over date to the new trace endpoints
+        b.route("POST", "aggregationTrace/queryOrgInfo/{tail}", true, req -> {
+            JsonObject school = store.find("schools", "id", req.param("uuid"));
+            if (school == null) {
+                return fail(500, "学校不存在");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("refOrgMerchantId", school.has("refOrgMerchantId") ? text(school, "refOrgMerchantId") : "");
+            data.put("refOrgMerchantDate", school.has("refOrgMerchantDate")
+                    ? school.get("refOrgMerchantDate").getAsLong() : 0L);
+            return ok(data);
+        });
+    }
+
+    /** The menu days of a school in the month of `day`: {complianceStatusMap, orderDateList}. */
+    private static Map<String, Object> monthMarks(Store store, JsonObject school, LocalDate day) {
+        Map<String, String> compliance = new LinkedHashMap<>();
+        List<String> dates = new ArrayList<>();
+        for (JsonElement e : store.list("trace_menus")) {
+            JsonObject menu = e.getAsJsonObject();
+            LocalDate date = day(text(menu, "supplyDate"));
+            if (text(menu, "schoolId").equals(text(school, "id")) && date != null
+                    && date.getYear() == day.getYear() && date.getMonthValue() == day.getMonthValue()) {
+                dates.add(date.toString());
+                if (menu.has("complianceStatus")) {
+                    compliance.put(date.toString(), text(menu, "complianceStatus"));
+                }
+            }
+        }
+        dates.sort(null);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("complianceStatusMap", compliance);
+        data.put("orderDateList", dates);
+        return data;
+    }
+
+    /** A school's menu of one day: the month marks, the school and the day's suppliers, the day's dishes. */
+    private static Map<String, Object> dayMenu(Store store, JsonObject school, LocalDate day) {
+        Map<String, Object> data = monthMarks(store, school, day);
+        List<Object> dishes = new ArrayList<>();
+        Set<String> supplierIds = new LinkedHashSet<>();
+        for (JsonElement e : store.list("trace_packageDishes")) {
+            JsonObject packageDish = e.getAsJsonObject();
+            if (!text(packageDish, "schoolId").equals(text(school, "id"))
+                    || !day.equals(day(text(packageDish, "supplyDate")))) {
+                continue;
+            }
+            JsonObject dish = store.find("trace_dishes", "dishesId", text(packageDish, "dishesId"));
+            JsonArray materials = array(packageDish, "materials");
+            for (JsonElement m : materials) {
+                JsonObject batch = store.find("trace_batches", "id", text(m.getAsJsonObject(), "masterId"));
+                if (batch != null) {
+                    supplierIds.add(text(batch, "supplierId"));
+                }
+            }
+            for (JsonElement m : array(packageDish, "finishedBatches")) {
+                JsonObject batch = store.find("trace_batches", "id", m.getAsString());
+                if (batch != null) {
+                    supplierIds.add(text(batch, "supplierId"));
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", text(packageDish, "id"));
+            row.put("dishesId", text(packageDish, "dishesId"));
+            row.put("dishesName", dish == null ? null : text(dish, "name"));
+            row.put("dishesImage", dish == null ? null : text(dish, "image"));
+            row.put("schoolName", text(school, "schoolName"));
+            row.put("flag", materials.size() > 0 ? 1 : 0);
+            row.put("ledgerType", packageDish.get("ledgerType").getAsInt());
+            row.put("menuGroupName", text(packageDish, "menuGroupName"));
+            row.put("caterTypeName", text(packageDish, "caterTypeName"));
+            row.put("nutritionalList", dish == null ? new JsonArray() : array(dish, "nutritionalList"));
+            row.put("orderCodeList", new ArrayList<>());
+            row.put("skuCodeList", new ArrayList<>());
+            dishes.add(row);
+        }
+        List<Object> suppliers = new ArrayList<>();
+        for (String id : supplierIds) {
+            JsonObject supplier = store.find("suppliers", "id", id);
+            if (supplier != null) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("supplierId", id);
+                row.put("supplierName", text(supplier, "supplierName"));
+                suppliers.add(row);
+            }
+        }
+        Map<String, Object> menu = new LinkedHashMap<>();
+        menu.put("schoolName", text(school, "schoolName"));
+        menu.put("supplierMaplist", suppliers);
+        data.put("traceMenuDto", menu);
+        data.put("dishesDtoList", dishes);
+        return data;
+    }
+
+    /** One ingredient row of traceMaterial: the material and the batch that delivered it. */
+    private static Map<String, Object> ledgerRow(Store store, JsonObject batch, String material) {
+        JsonObject supplier = store.find("suppliers", "id", text(batch, "supplierId"));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("masterId", text(batch, "id"));
+        row.put("wareBatchNo", text(batch, "wareBatchNo"));
+        row.put("deliveryId", text(batch, "deliveryId"));
+        row.put("deliveryAttr", batch.get("deliveryAttr").getAsInt());
+        row.put("deliveryAttrName", deliveryAttrName(batch));
+        row.put("name", material);
+        row.put("supplyId", supplier == null ? null : text(supplier, "id"));
+        row.put("supplyName", supplier == null ? null : text(supplier, "supplierName"));
+        row.put("actionDate", text(batch, "actionDate"));
+        row.put("haulStatus", batch.get("haulStatus").getAsInt());
+        row.put("haulStatusName", null);
+        row.put("orderStatus", supplier == null ? 2 : 1);
+        row.put("startAddress", startAddress(batch));
+        row.put("useDate", text(batch, "useDate"));
+        return row;
+    }
+
+    private static List<Object> licences(Store store, JsonObject supplier) {
+        JsonObject info = store.find("trace_supplierInfo", "supplierId", text(supplier, "id"));
+        List<Object> list = new ArrayList<>();
+        if (info != null) {
+            for (JsonElement e : array(info, "licences")) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    private static String startAddress(JsonObject batch) {
+        return batch.get("deliveryAttr").getAsInt() % 2 == 1 ? null : text(batch, "startAddress");
+    }
+
+    private static String deliveryAttrName(JsonObject batch) {
+        int attr = batch.get("deliveryAttr").getAsInt();
+        return attr > 0 && attr < DELIVERY_ATTR_NAMES.length ? DELIVERY_ATTR_NAMES[attr] : "";
+    }
+
+    /** "2024-5-15" or "2024-05-20" (a date-time keeps its date), or null. */
+    private static LocalDate day(String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return LocalDate.parse(text.trim().split(" ")[0], DAY);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    /** A seed date ("yyyy-MM-dd") or date-time ("yyyy-MM-dd HH:mm:ss") as epoch milliseconds, or null. */
+    private static Long millis(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        LocalDateTime time = text.contains(" ") ? LocalDateTime.parse(text, TIME) : day(text).atStartOfDay();
+        return time.atZone(ZONE).toInstant().toEpochMilli();
+    }
+
+    private static JsonArray array(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || !e.isJsonArray() ? new JsonArray() : e.getAsJsonArray();
+    }
+
+    private static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }

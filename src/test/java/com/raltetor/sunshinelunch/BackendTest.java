@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import com.raltetor.sunshinelunch.base.ParamKey;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,6 +36,11 @@ public abstract class BackendTest {
 
     @Before
     public void startBackend() throws Exception {
+        // the app's EventBus is a process-wide default instance: each test starts with a fresh one, as a new
+        // process would, so that no subscriber or sticky event of an earlier test is left
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend = Backend.start();
     }
 

@@ -18,12 +18,10 @@ public abstract class VBaseRecylerAdapter<VH extends RecyclerView.ViewHolder> ex
 
     protected abstract int getItemCountNum();
 
-    /**
-     * The listener is read when a row is clicked, so it may be set before or after the rows are
-     * bound.
-     */
+    /** Rows already bound are bound again, so that they report their clicks too. */
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -32,21 +30,21 @@ public abstract class VBaseRecylerAdapter<VH extends RecyclerView.ViewHolder> ex
     }
 
     /**
-     * The row click is wired before the subclass binds, so a subclass that sets its own click
-     * listener on the row view replaces it. The position passed on is the data index, also when a
-     * VRecyclerView shows header rows above the data.
+     * Once a listener is set, the row click goes to it, after the subclass has bound the row (a row
+     * listener of the subclass's own stays only while none is set). The position passed on is the
+     * data index, also when a VRecyclerView shows header rows above the data.
      */
     @Override
     public void onBindViewHolder(VH holder, final int position) {
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mOnItemClickListener != null) {
+        onBindDataViewHolder(holder, position);
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
                     mOnItemClickListener.onItemClick(v, position);
                 }
-            }
-        });
-        onBindDataViewHolder(holder, position);
+            });
+        }
     }
 
     @Override

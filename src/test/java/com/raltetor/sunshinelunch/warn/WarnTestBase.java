@@ -32,6 +32,8 @@ abstract class WarnTestBase extends BackendTest {
 
     /** Logs in through the login screen and opens the main screen it starts. */
     static MainActivity logIn(String account) {
+        // the page last shown is kept process-wide (RetroWarnFragment's companion): a fresh process starts on page 0
+        RetroWarnFragment.Companion.setMCurrPage(0);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");

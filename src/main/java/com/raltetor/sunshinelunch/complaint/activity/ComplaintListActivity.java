@@ -222,6 +222,7 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                     // The picker reads this shared list, so an unsuccessful reply leaves the wheel
                     // with whatever list it held before.
                     MCApplication.getInstance().mComplaintReasonTypeList = reasonList;
+                    mComplaintAdapter.notifyDataSetChanged();
                 }
                 break;
             case 2021:

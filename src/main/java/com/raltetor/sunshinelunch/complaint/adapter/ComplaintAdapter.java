@@ -280,7 +280,7 @@ public class ComplaintAdapter  extends VBaseRecylerAdapter<ComplaintAdapter.View
 
     @Override
     protected int getItemCountNum() {
-        return mDateList.size();
+        return MCApplication.getInstance().mComplaintReasonTypeList.isEmpty() ? 0 : mDateList.size();
     }
 
     public void setType(int type) {

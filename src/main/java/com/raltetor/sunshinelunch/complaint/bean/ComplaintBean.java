@@ -1,6 +1,7 @@
 package com.raltetor.sunshinelunch.complaint.bean;
 
 import com.raltetor.sunshinelunch.bean.LocImageInfo;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class ComplaintBean {
         private int dicVal;
         private String dicName;
         private String complaintDesc;
-        private List<LocImageInfo> mUris;
+        private List<LocImageInfo> mUris = new ArrayList<>();
 
         public String getSkuTraceId() {
             return skuTraceId;

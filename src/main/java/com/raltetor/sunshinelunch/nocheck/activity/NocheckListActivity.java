@@ -301,6 +301,7 @@ public class NocheckListActivity extends BaseActivity implements VRecyclerView.L
                 MCApplication.getInstance().mUnCheckTypeList = unCheckTypeList;
                 List<String> reasonType = unCheckEnumBean.getData().getReasonList();
                 MCApplication.getInstance().mReasonTypeList = reasonType;
+                mCheckAdapter.notifyDataSetChanged();
             }
 
         }

@@ -80,7 +80,7 @@ public class NocheckAdapter extends VBaseRecylerAdapter<NocheckAdapter.ViewHolde
 
     @Override
     protected int getItemCountNum() {
-        return mDateList.size();
+        return MCApplication.getInstance().mReasonTypeList.isEmpty() ? 0 : mDateList.size();
     }
 
     /**

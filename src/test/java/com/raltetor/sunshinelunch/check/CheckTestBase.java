@@ -1,0 +1,225 @@
+package com.raltetor.sunshinelunch.check;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.example.localalbum.ui.LocalAlbum;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.raltetor.sunshinelunch.BackendTest;
+import com.raltetor.sunshinelunch.R;
+import com.raltetor.sunshinelunch.activities.LoginActivity;
+import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.base.MCApplication;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** What the acceptance, complaint and unaccepted-delivery tests share: login, photos, dialogs, rows. */
+@Config(qualifiers = "w360dp-h3000dp")
+abstract class CheckTestBase extends BackendTest {
+
+    /** As the splash screen does once the privacy terms are agreed (the Baidu SDK gets its context). */
+    @Before
+    public void agreedInstall() {
+        MCApplication.getApplication().initBaseConf();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Logs in through the login screen (as ChangePasswordTest does) and waits for its follow-up calls. */
+    static void login(String account) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(account);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");
+        login.findViewById(R.id.iv_check).performClick();
+        login.findViewById(R.id.bt_login).performClick();
+        Intent main = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        waitUntil(() -> prefs().contains("announcement"));
+    }
+
+    private static final java.util.Map<Activity, ActivityController<?>> SCREENS = new java.util.HashMap<>();
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The screen shown again after the one above it closed. */
+    static void back(Activity screen) {
+        SCREENS.get(screen).pause().resume();
+    }
+
+    /** A small JPEG in the device's pictures folder, where the album lists photos. */
+    static File putPhoto(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, new Color(x * 4, y * 5, 120).getRGB());
+            }
+        }
+        File file = new File(dir, name);
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /**
+     * Picks the first album photo for a picture group: its add cell, 从本地选择 in the bottom menu, the album
+     * (first photo, 完成), and the album's result handed back to the screen.
+     */
+    static void pickPhoto(Activity screen, View picGroup) {
+        View add = null;
+        for (View v : all(picGroup)) {
+            if (v.getId() != R.id.pic_iv && v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE
+                    && v.findViewById(R.id.pic_iv) != null) {
+                add = v;
+            }
+        }
+        assertNotNull("add cell", add);
+        add.performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        withText(menu.getWindow().getDecorView(), "从本地选择").performClick();
+        Intent albumIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LocalAlbum album = open(LocalAlbum.class, albumIntent);
+        GridView grid = (GridView) first(album.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        for (View v : all(album.getWindow().getDecorView())) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成")) {
+                v.performClick();
+            }
+        }
+        shadowOf(screen).receiveResult(albumIntent, Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the button of the app's AlertDialog showing the message, once it shows. */
+    static void confirm(String message) {
+        waitUntil(() -> message.equals(dialogMessage()));
+        assertEquals(message, dialogMessage());
+        alertDialog().findViewById(R.id.btn_pos).performClick();
+    }
+
+    /** The message of the app's AlertDialog (utils.AlertDialog) shown last, if one is showing. */
+    static String dialogMessage() {
+        Dialog d = alertDialog();
+        return d == null ? null : ((TextView) d.findViewById(R.id.txt_msg)).getText().toString();
+    }
+
+    private static Dialog alertDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.findViewById(R.id.txt_msg) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The 确认 of the wheel pop-up the screen shows (reason / type pickers), keeping the first entry. */
+    static void confirmWheel(Activity screen) {
+        ShadowWindowManagerImpl wm = Shadow.extract(screen.getWindowManager());
+        View[] sure = new View[1];
+        waitUntil(() -> {
+            for (View v : wm.getViews()) {
+                if (v.findViewById(R.id.sure) != null) {
+                    sure[0] = v.findViewById(R.id.sure);
+                }
+            }
+            return sure[0] != null;
+        });
+        assertNotNull("wheel pop-up", sure[0]);
+        sure[0].performClick();
+    }
+
+    /** The row of a recycler list whose texts include the given one (clickable item view). */
+    static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (withTextOrNull(child, text) != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    static View withText(View root, String text) {
+        View v = withTextOrNull(root, text);
+        assertNotNull("view with text " + text, v);
+        return v;
+    }
+
+    static View withTextOrNull(View root, String text) {
+        for (View v : all(root)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    static View first(View root, Class<?> type) {
+        for (View v : all(root)) {
+            if (type.isInstance(v)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    static List<View> all(View root) {
+        List<View> out = new java.util.ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    JsonObject stored(String list, String field, String value) {
+        return backend.store.find(list, field, value);
+    }
+
+    static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
