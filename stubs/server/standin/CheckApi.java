@@ -75,6 +75,8 @@ final class CheckApi {
             }
             d.add("imageList", images(req.param("urls")));
             d.add("imageList2", images(req.param("urls2")));
+            // the vouchers are replaced once: "本次上传图片后,不能修改"
+            d.addProperty("editTrue", false);
             return ok(null);
         });
 
@@ -291,7 +293,9 @@ final class CheckApi {
                     JsonObject ledger = l.getAsJsonObject();
                     if (text(ledger, "id").equals(text(change, "ledgerId"))) {
                         ledger.addProperty("deliveryNumber", text(change, "deliveryNumber"));
-                        ledger.addProperty("otherQuantity", text(change, "deliveryNumber"));
+                        if (!text(change, "otherQuantity").isEmpty()) {
+                            ledger.addProperty("otherQuantity", text(change, "otherQuantity"));
+                        }
                         if (!text(change, "batchNo").isEmpty()) {
                             ledger.addProperty("batchNo", text(change, "batchNo"));
                         }

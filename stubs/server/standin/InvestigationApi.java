@@ -10,7 +10,8 @@
  * Supply investigation (checkNew/*, old endpoints only: every seeded upstream supplier is an own source, source 1):
  * upstream suppliers (invest_waresSuppliers) and their products (invest_wares); the deliveries (invest_ledgers) of a
  * product from an upstream supplier through a buying company (a shared supplier, details in invest_companies) to a
- * school (details in invest_schoolInfo). A bureau sees only the deliveries to schools in its own region.
+ * school (details in invest_schoolInfo), its batch (ledgerId) one of the trace area's trace_batches. A bureau sees only
+ * the deliveries to schools in its own region.
  */
 package standin;
 
@@ -247,6 +248,26 @@ final class InvestigationApi {
                 rows.add(row);
             }
             return ok(rows);
+        });
+        // the delivery detail of a school's row (its ledger tab; the batch's photos and route are stockbatch/*)
+        b.route("GET", "checkNew/ledgerDetail/v3", true, req -> {
+            JsonObject found = null;
+            for (JsonElement e : store.list("invest_ledgers")) {
+                JsonObject ledger = e.getAsJsonObject();
+                if (text(ledger, "ledgerId").equals(req.param("ledgerId"))
+                        && text(ledger, "batchNo").equals(req.param("batchNo"))) {
+                    found = ledger;
+                }
+            }
+            JsonObject batch = found == null ? null : store.find("trace_batches", "id", text(found, "ledgerId"));
+            if (batch == null || !text(batch, "wareBatchNo").equals(text(found, "batchNo"))) {
+                return fail(500, "配送批次不存在");
+            }
+            JsonObject school = store.find("schools", "id", text(found, "schoolId"));
+            if (school == null || !inScope(req.user, region(store, school))) {
+                return fail(500, "无权查看该配送批次");
+            }
+            return ok(TraceApi.ledgerDetail(store, batch));
         });
         b.route("GET", "checkNew/getSchoolDetail/v2", true, req -> {
             JsonObject school = store.find("schools", "id", req.param("schoolId"));

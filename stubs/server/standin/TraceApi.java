@@ -162,39 +162,7 @@ final class TraceApi {
             if (batch == null || !text(batch, "wareBatchNo").equals(req.param("wareBatchNo"))) {
                 return fail(500, "配送批次不存在");
             }
-            JsonObject supplier = store.find("suppliers", "id", text(batch, "supplierId"));
-            Map<String, Object> master = new LinkedHashMap<>();
-            master.put("wareBatchNo", text(batch, "wareBatchNo"));
-            master.put("carCode", text(batch, "carCode"));
-            master.put("driverName", text(batch, "driverName"));
-            master.put("actionDate", text(batch, "actionDate"));
-            master.put("startTime", text(batch, "startTime"));
-            master.put("endTime", text(batch, "endTime"));
-            master.put("userId", text(batch, "userId"));
-            master.put("haulStatus", batch.get("haulStatus").getAsInt());
-            master.put("haulStatusName", null);
-            master.put("isReplenishment", batch.get("isReplenishment").getAsInt());
-            List<Object> lines = new ArrayList<>();
-            for (JsonElement e : array(batch, "lines")) {
-                JsonObject line = e.getAsJsonObject();
-                Map<String, Object> row = new LinkedHashMap<>();
-                for (String name : new String[]{"name", "supplierMaterialName", "supplierMaterialUnits", "batchNo",
-                        "amountUnit"}) {
-                    row.put(name, text(line, name));
-                }
-                row.put("supplyName", supplier == null ? null : text(supplier, "supplierName"));
-                row.put("productionDate", millis(text(line, "productionDate")));
-                row.put("expirationDate", millis(text(line, "expirationDate")));
-                row.put("actualQuantity", line.get("actualQuantity").getAsBigDecimal());
-                row.put("otherQuantity", line.get("otherQuantity").getAsDouble());
-                row.put("confirmMaterialType", line.get("confirmMaterialType").getAsInt());
-                row.put("deliveryAttrName", deliveryAttrName(batch));
-                lines.add(row);
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("proLedgerMasterDto", master);
-            data.put("proLedgerlist", lines);
-            return ok(data);
+            return ok(ledgerDetail(store, batch));
         });
         b.route("GET", "stockbatch/masterBatchNo/{wareBatchNo}", true, req -> {
             JsonObject batch = store.find("trace_batches", "wareBatchNo", req.param("wareBatchNo"));
@@ -229,6 +197,46 @@ final class TraceApi {
                     ? school.get("refOrgMerchantDate").getAsLong() : 0L);
             return ok(data);
         });
+    }
+
+    /**
+     * A delivery batch's ledger: {proLedgerMasterDto, proLedgerlist}; also the supply investigation's delivery
+     * detail (InvestigationApi).
+     */
+    static Map<String, Object> ledgerDetail(Store store, JsonObject batch) {
+        JsonObject supplier = store.find("suppliers", "id", text(batch, "supplierId"));
+        Map<String, Object> master = new LinkedHashMap<>();
+        master.put("wareBatchNo", text(batch, "wareBatchNo"));
+        master.put("carCode", text(batch, "carCode"));
+        master.put("driverName", text(batch, "driverName"));
+        master.put("actionDate", text(batch, "actionDate"));
+        master.put("startTime", text(batch, "startTime"));
+        master.put("endTime", text(batch, "endTime"));
+        master.put("userId", text(batch, "userId"));
+        master.put("haulStatus", batch.get("haulStatus").getAsInt());
+        master.put("haulStatusName", null);
+        master.put("isReplenishment", batch.get("isReplenishment").getAsInt());
+        List<Object> lines = new ArrayList<>();
+        for (JsonElement e : array(batch, "lines")) {
+            JsonObject line = e.getAsJsonObject();
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (String name : new String[]{"name", "supplierMaterialName", "supplierMaterialUnits", "batchNo",
+                    "amountUnit"}) {
+                row.put(name, text(line, name));
+            }
+            row.put("supplyName", supplier == null ? null : text(supplier, "supplierName"));
+            row.put("productionDate", millis(text(line, "productionDate")));
+            row.put("expirationDate", millis(text(line, "expirationDate")));
+            row.put("actualQuantity", line.get("actualQuantity").getAsBigDecimal());
+            row.put("otherQuantity", line.get("otherQuantity").getAsDouble());
+            row.put("confirmMaterialType", line.get("confirmMaterialType").getAsInt());
+            row.put("deliveryAttrName", deliveryAttrName(batch));
+            lines.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("proLedgerMasterDto", master);
+        data.put("proLedgerlist", lines);
+        return data;
     }
 
     /** The menu days of a school in the month of `day`: {complianceStatusMap, orderDateList}. */
