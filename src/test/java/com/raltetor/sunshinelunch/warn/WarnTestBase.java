@@ -49,7 +49,10 @@ abstract class WarnTestBase extends BackendTest {
         ViewGroup bar = main.findViewById(R.id.bottomNavigatorView);
         bar.getChildAt(2).performClick();
         waitUntil(() -> warnFragment(main) != null && warnFragment(main).getView() != null);
-        return warnFragment(main).getView();
+        View tab = warnFragment(main).getView();
+        // the first page's answer is in before a test picks another page (a late answer would show its rows)
+        waitUntil(() -> !homeRows(tab).isEmpty());
+        return tab;
     }
 
     static RetroWarnFragment warnFragment(MainActivity main) {
