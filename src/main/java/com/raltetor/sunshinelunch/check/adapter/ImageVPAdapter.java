@@ -9,23 +9,24 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.raltetor.sunshinelunch.R;
-import com.raltetor.sunshinelunch.bean.LocImageInfo;
+import com.raltetor.sunshinelunch.kitchen_waste.bean.WasteLocImageInfo;
 
 import java.util.List;
 
 /**
- * Full-screen photo pages of ShowImage, one page per image. Local paths and server URLs are both
- * loaded from the image's url.
+ * Full-screen photo pages of ShowImage and WasteShowImageActivity, one page per image. Local paths
+ * and server URLs are both loaded from the image's url.
  */
 public class ImageVPAdapter extends PagerAdapter {
 
-    private List<LocImageInfo> mUris;
+    private List<? extends WasteLocImageInfo> mUris;
     private Context mContext;
 
     /**
-     * Keeps the caller's list itself. A null list gives no pages.
+     * Keeps the caller's list itself. A null list gives no pages. The waste photos (WasteLocImageInfo, of which
+     * LocImageInfo is one) page here too, through WasteImageVPAdapter.
      */
-    public ImageVPAdapter(List<LocImageInfo> uris, Context context) {
+    public ImageVPAdapter(List<? extends WasteLocImageInfo> uris, Context context) {
         this.mUris = uris;
         this.mContext = context;
     }
@@ -44,7 +45,7 @@ public class ImageVPAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.image_vp_item, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_image_vp);
-        LocImageInfo info = mUris.get(position);
+        WasteLocImageInfo info = mUris.get(position);
         // An empty entry (no image) shows the error picture.
         if (info == null || info.getUrl() == null || info.getUrl().length() == 0) {
             imageView.setImageResource(R.mipmap.detail_load_error);
