@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.raltetor.sunshinelunch.activities.LoginActivity;
+import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.base.ParamKey;
 
 import java.lang.reflect.Field;
@@ -20,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +76,26 @@ public abstract class BackendTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Logs in through the login screen with the seed's password (the agreement ticked) and returns the screen it
+     * starts, once login's own follow-up calls are answered.
+     */
+    protected static Intent logInThroughScreen(String account) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(account);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");
+        login.findViewById(R.id.iv_check).performClick();
+        login.findViewById(R.id.bt_login).performClick();
+        Intent next = nextStarted(login);
+        waitUntil(() -> prefs().contains("announcement"));
+        return next;
+    }
+
+    /** Logs in (logInThroughScreen) and sets up the main screen the login starts. */
+    protected static MainActivity logInToMain(String account) {
+        return Robolectric.buildActivity(MainActivity.class, logInThroughScreen(account)).setup().get();
     }
 
     /** The text of the app's latest toast (utils.ToastCommon shows its own view). */

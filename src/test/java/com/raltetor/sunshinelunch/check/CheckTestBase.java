@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.R;
-import com.raltetor.sunshinelunch.activities.LoginActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.base.MCApplication;
 
@@ -55,14 +53,7 @@ abstract class CheckTestBase extends BackendTest {
 
     /** Logs in through the login screen (as ChangePasswordTest does) and waits for its follow-up calls. */
     static void login(String account) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(account);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");
-        login.findViewById(R.id.iv_check).performClick();
-        login.findViewById(R.id.bt_login).performClick();
-        Intent main = nextStarted(login);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        waitUntil(() -> prefs().contains("announcement"));
+        assertEquals(MainActivity.class.getName(), logInThroughScreen(account).getComponent().getClassName());
     }
 
     private static final java.util.Map<Activity, ActivityController<?>> SCREENS = new java.util.HashMap<>();

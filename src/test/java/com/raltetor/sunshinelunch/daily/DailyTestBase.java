@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.R;
-import com.raltetor.sunshinelunch.activities.LoginActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.base.MCApplication;
 
@@ -50,14 +48,7 @@ abstract class DailyTestBase extends BackendTest {
 
     /** Logs in through the login screen, opens the main screen's 日常 tab and taps one of its cards. */
     static Intent tapDailyCard(String account, int card) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(account);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");
-        login.findViewById(R.id.iv_check).performClick();
-        login.findViewById(R.id.bt_login).performClick();
-        Intent next = nextStarted(login);
-        MainActivity main = open(MainActivity.class, next);
-        waitUntil(() -> prefs().contains("announcement"));
+        MainActivity main = open(MainActivity.class, logInThroughScreen(account));
         ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(card).performClick();

@@ -8,12 +8,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raltetor.sunshinelunch.BackendTest;
-import com.raltetor.sunshinelunch.R;
-import com.raltetor.sunshinelunch.activities.LoginActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.base.MCApplication;
 
@@ -29,14 +26,7 @@ abstract class HomeTestBase extends BackendTest {
     /** Logs in through the login screen and opens the main screen it starts (its home tab). */
     static MainActivity logIn(String account) {
         MCApplication.getApplication().initBaseConf(); // what the start screen does once the user has agreed
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(account);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");
-        login.findViewById(R.id.iv_check).performClick();
-        login.findViewById(R.id.bt_login).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
-        waitUntil(() -> prefs().contains("announcement"));
-        return main;
+        return logInToMain(account);
     }
 
     /**

@@ -9,14 +9,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.mikesu.horizontalexpcalendar.HorizontalExpCalendar;
 import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.R;
-import com.raltetor.sunshinelunch.activities.LoginActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.base.MCApplication;
 import com.raltetor.sunshinelunch.fragments.InvestSelectFragment;
@@ -27,7 +25,6 @@ import java.util.Arrays;
 
 import org.joda.time.LocalDate;
 import org.joda.time.Months;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -46,14 +43,7 @@ public abstract class InvestTestBase extends BackendTest {
     /** Logs in with the login screen and opens the main screen it starts. */
     MainActivity login(String account) {
         MCApplication.getApplication().initBaseConf();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(account);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");
-        login.findViewById(R.id.iv_check).performClick();
-        login.findViewById(R.id.bt_login).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
-        waitUntil(() -> prefs().contains("announcement"));
-        return main;
+        return logInToMain(account);
     }
 
     /** Opens the bottom bar's second item and returns the 食安追溯 sub-tab, its look-ups answered. */

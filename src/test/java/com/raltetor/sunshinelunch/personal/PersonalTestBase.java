@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raltetor.sunshinelunch.BackendTest;
-import com.raltetor.sunshinelunch.R;
-import com.raltetor.sunshinelunch.activities.LoginActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 
 import java.lang.reflect.Field;
@@ -21,14 +18,7 @@ abstract class PersonalTestBase extends BackendTest {
 
     /** Logs in with the seeded password and opens the main screen the login starts. */
     static MainActivity loginToMain(String account) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(account);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");
-        login.findViewById(R.id.iv_check).performClick();
-        login.findViewById(R.id.bt_login).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
-        waitUntil(() -> prefs().contains("announcement")); // login's own follow-up calls are answered
-        return main;
+        return logInToMain(account);
     }
 
     /** Clicks a view and sets up the screen it starts, checking that it is the expected one. */

@@ -16,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.R;
-import com.raltetor.sunshinelunch.activities.LoginActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.ui.warn.RetroWarnFragment;
 
@@ -34,14 +33,7 @@ abstract class WarnTestBase extends BackendTest {
     static MainActivity logIn(String account) {
         // the page last shown is kept process-wide (RetroWarnFragment's companion): a fresh process starts on page 0
         RetroWarnFragment.Companion.setMCurrPage(0);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(account);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("Lunch2024");
-        login.findViewById(R.id.iv_check).performClick();
-        login.findViewById(R.id.bt_login).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
-        waitUntil(() -> prefs().contains("announcement"));
-        return main;
+        return logInToMain(account);
     }
 
     /** The warning tab (食安预警), opened from the bottom bar; its view. */
