@@ -3,15 +3,10 @@ package com.raltetor.common.https
 import com.raltetor.common.https.exception.ApiException
 
 /**
- * Receives the outcome of a request: each result through onNext, then onComplete; or onError.
- * Subclasses handle them in _onNext, _onComplete and _onError; a failure reaches _onError as an
- * [ApiException] (other throwables are wrapped with their message).
+ * Receives the end of a request: onComplete, or onError. Subclasses handle them in _onComplete and
+ * _onError; a failure reaches _onError as an [ApiException] (other throwables are wrapped with their message).
  */
 abstract class HttpSimpleSubscriber<T> {
-
-    open fun onNext(t: T) {
-        _onNext(t)
-    }
 
     open fun onComplete() {
         _onComplete()
@@ -21,8 +16,6 @@ abstract class HttpSimpleSubscriber<T> {
         val error = if (t is ApiException) t else ApiException(t.message ?: t.toString())
         _onError(error)
     }
-
-    abstract fun _onNext(t: T)
 
     abstract fun _onComplete()
 
