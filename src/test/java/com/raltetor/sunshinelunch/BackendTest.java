@@ -11,15 +11,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mikesu.horizontalexpcalendar.common.Config;
+import com.mikesu.horizontalexpcalendar.common.Marks;
 import com.raltetor.sunshinelunch.activities.LoginActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.base.ParamKey;
+import com.xy.network.okhttp.VOkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,6 +49,9 @@ public abstract class BackendTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // so are the calendars' shared month/week choice and selected day
+        Config.currentViewPager = Config.ViewPagerType.MONTH;
+        Marks.refreshMarkSelected(DateTime.now());
         backend = Backend.start();
     }
 
@@ -69,6 +76,12 @@ public abstract class BackendTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the app's VOkHttpUtils calls are all answered and their answers delivered. */
+    protected static void waitForCalls() {
+        okhttp3.Dispatcher calls = VOkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
     }
 
     /** The next screen the activity starts, once it has started one. */

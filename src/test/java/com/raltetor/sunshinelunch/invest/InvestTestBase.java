@@ -120,6 +120,7 @@ public abstract class InvestTestBase extends BackendTest {
      * Scrolls the month calendar to the day's month (which asks for its marks), then taps the day.
      */
     static void pickDay(View screen, LocalDate day) {
+        waitForCalls(); // the screen's own first answers (a late one for today would replace the picked day's)
         HorizontalExpCalendar calendar = screen.findViewById(R.id.calendar);
         ViewPager pager = find(calendar, ViewPager.class);
         int months = Months.monthsBetween(LocalDate.now().withDayOfMonth(1), day.withDayOfMonth(1)).getMonths();

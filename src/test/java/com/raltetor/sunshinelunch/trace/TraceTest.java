@@ -49,6 +49,7 @@ public abstract class TraceTest extends BackendTest {
      * calendar's list header (a recycled header may be off the window).
      */
     static View pickDay(View screen, LocalDate day) {
+        waitForCalls(); // the screen's own first answers (a late one for today would replace the picked day's)
         HorizontalExpCalendar calendar = screen.findViewById(R.id.calendar);
         ViewPager pager = null;
         for (int i = 0; i < calendar.getChildCount(); i++) {
