@@ -1,0 +1,62 @@
+package com.raltetor.sunshinelunch.warn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.raltetor.sunshinelunch.R;
+import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.warning.activity.CertificateWarningSecondActivity;
+import com.raltetor.sunshinelunch.wheelview.LoopView;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The licence warning list's 证件类型 filter: its wheel starts with 全部 ahead of the types, so a picked row n asks
+ * for the type n - 1 and row 0 drops the filter.
+ */
+public class WarnFilterTest extends WarnTestBase {
+
+    @Test
+    public void licenceTypeFilterNarrowsTheListAndAllDropsIt() throws Exception {
+        MainActivity main = logIn("district01");
+        View tab = openWarnTab(main);
+        waitUntil(() -> homeRows(tab).size() == 2);
+        ((ViewGroup) tab.findViewById(R.id.warning_item_ll)).getChildAt(1).performClick();   // 初中
+        CertificateWarningSecondActivity list = open(main, CertificateWarningSecondActivity.class);
+        waitUntil(() -> rows(list, R.id.certificate_tv).size() == 2);
+
+        pickLicenceType(list, 3);   // 全部, 营业执照, 食品经营许可证, 健康证, A1证
+        assertEquals("健康证", text(list, R.id.select_thirdly_tv));
+        waitUntil(() -> rows(list, R.id.certificate_tv).size() == 1);
+        assertEquals("健康证", text(rows(list, R.id.certificate_tv).get(0), R.id.certificate_tv));
+
+        pickLicenceType(list, -3);   // back to 全部
+        assertEquals("全部", text(list, R.id.select_thirdly_tv));
+        waitUntil(() -> rows(list, R.id.certificate_tv).size() == 2);
+    }
+
+    /** Opens the 证件类型 wheel, drags it by the given number of rows and confirms. */
+    private static void pickLicenceType(CertificateWarningSecondActivity list, int rowsDown) throws Exception {
+        list.findViewById(R.id.select_thirdly).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        LoopView wheel = pop.findViewById(R.id.pop_loopview);
+        Field height = LoopView.class.getDeclaredField("itemHeight");
+        height.setAccessible(true);
+        float y = 400;
+        float to = y - rowsDown * height.getInt(wheel);
+        long down = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_MOVE, 100, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 100, to, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pop.findViewById(R.id.sure).performClick();
+    }
+}
