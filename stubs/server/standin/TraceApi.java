@@ -5,8 +5,12 @@
  * (the dishes of a menu day, each with the delivery-batch lines its ingredients came from and, for finished dishes,
  * the batches that brought the dish), trace_dishes (dish cards), trace_batches (delivery batches with their lines,
  * transport data and acceptance photos), trace_supplierInfo (registration data and licences of the shared
- * suppliers). Only the old foodTraceNew/* endpoints are served: the seeded schools have no cut-over date
- * (refOrgMerchantDate 0), so the app never reaches the aggregationTrace/* ones except queryOrgInfo.
+ * suppliers), trace_orgMerchants (a school's merchant and its cut-over date, refOrgMerchantDate in epoch ms).
+ * The app asks the old foodTraceNew/* endpoints for a day up to its school's cut-over and the new aggregationTrace/*
+ * ones for a day after it. The new ones name the school by its merchant (projectSiteId), a dish's ingredients by
+ * the dish's delivery orders and SKUs (orderCodeList, skuCodeList: a batch's orderCode, a batch line's skuCode), a
+ * supplier by its merchant id (the supplier's id) and a delivery by its deliveryId. Only school 2002 has a
+ * cut-over (2024-06-01); its menu day after it is 2024-06-03.
  */
 package standin;
 
@@ -45,17 +49,19 @@ final class TraceApi {
         Store store = b.store;
 
         // month marks of the calendar: the menu days of the month holding supplyDate, and their compliance
-        b.route("POST", "foodTraceNew/selectVoteResult/v3", true, req -> {
-            JsonObject school = store.find("schools", "id", req.param("schoolId"));
+        Backend.Handler monthMenu = req -> {
+            JsonObject school = school(store, req);
             LocalDate day = day(req.param("supplyDate"));
             if (school == null || day == null) {
                 return fail(500, school == null ? "学校不存在" : "日期格式有误");
             }
             return ok(monthMarks(store, school, day));
-        });
+        };
+        b.route("POST", "foodTraceNew/selectVoteResult/v3", true, monthMenu);
+        b.route("POST", "aggregationTrace/getRecipeDateListWithoutData", true, monthMenu);
         // today's menu (first load) and the menu of a picked day: same reply
         Backend.Handler dayMenu = req -> {
-            JsonObject school = store.find("schools", "id", req.param("schoolId"));
+            JsonObject school = school(store, req);
             LocalDate day = day(req.param("supplyDate"));
             if (school == null || day == null) {
                 return fail(500, school == null ? "学校不存在" : "日期格式有误");
@@ -64,6 +70,8 @@ final class TraceApi {
         };
         b.route("POST", "foodTraceNew/selectVoteDishes/v3", true, dayMenu);
         b.route("POST", "foodTraceNew/selectPackages/v2", true, dayMenu);
+        b.route("POST", "aggregationTrace/getRecipeDateList", true, dayMenu);
+        b.route("POST", "aggregationTrace/queryArrangeDishInfoList", true, dayMenu);
 
         // the ingredients of a dish of a menu day, each with the batch that delivered it
         b.route("POST", "foodTraceNew/traceMaterial/v3", true, req -> {
@@ -83,15 +91,32 @@ final class TraceApi {
             for (JsonElement e : array(packageDish, "finishedBatches")) {
                 JsonObject batch = store.find("trace_batches", "id", e.getAsString());
                 if (batch != null) {
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("id", text(batch, "id"));
-                    row.put("wareBatchNo", text(batch, "wareBatchNo"));
-                    row.put("actionDate", text(batch, "actionDate"));
-                    row.put("haulStatus", batch.get("haulStatus").getAsInt());
-                    row.put("haulStatusName", null);
-                    row.put("isReplenishment", batch.get("isReplenishment").getAsInt());
-                    row.put("startAddress", startAddress(batch));
-                    masters.add(row);
+                    masters.add(masterRow(batch));
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ledgerDtoList", ledgers);
+            data.put("ledgerMasterList", masters);
+            return ok(data);
+        });
+        // after the cut-over: the lines with the dish's SKUs in the dish's delivery orders, and those deliveries
+        b.route("POST", "aggregationTrace/getMaterialInfo", true, req -> {
+            JsonObject codes = Backend.parse(req.body.isEmpty() ? "{}" : req.body);
+            Set<String> orderCodes = texts(array(codes, "orderCodeList"));
+            Set<String> skuCodes = texts(array(codes, "skuCodeList"));
+            List<Object> ledgers = new ArrayList<>();
+            List<Object> masters = new ArrayList<>();
+            for (JsonElement e : store.list("trace_batches")) {
+                JsonObject batch = e.getAsJsonObject();
+                int found = ledgers.size();
+                for (JsonElement l : array(batch, "lines")) {
+                    JsonObject line = l.getAsJsonObject();
+                    if (orderCodes.contains(text(batch, "orderCode")) && skuCodes.contains(text(line, "skuCode"))) {
+                        ledgers.add(ledgerRow(store, batch, text(line, "name")));
+                    }
+                }
+                if (ledgers.size() > found) {
+                    masters.add(masterRow(batch));
                 }
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -105,19 +130,20 @@ final class TraceApi {
             if (dish == null) {
                 return fail(500, "菜品不存在");
             }
-            JsonObject supplier = store.find("suppliers", "id", text(dish, "supplierId"));
-            Map<String, Object> dto = new LinkedHashMap<>();
-            dto.put("supplierId", text(dish, "supplierId"));
-            dto.put("supplierName", supplier == null ? null : text(supplier, "supplierName"));
-            for (String name : new String[]{"name", "image", "category", "colour", "shape", "taste", "technology",
-                    "items"}) {
-                dto.put(name, text(dish, name));
+            return ok(dishDetail(store, dish));
+        });
+        // after the cut-over: a dish on a menu of the day it was arranged for
+        b.route("POST", "aggregationTrace/queryDishDetail/{tail}", true, req -> {
+            JsonObject dish = store.find("trace_dishes", "dishesId", req.param("dishId"));
+            LocalDate day = day(req.param("arrangeDate"));
+            for (JsonElement e : store.list("trace_packageDishes")) {
+                JsonObject packageDish = e.getAsJsonObject();
+                if (dish != null && text(packageDish, "dishesId").equals(req.param("dishId"))
+                        && day != null && day.equals(day(text(packageDish, "supplyDate")))) {
+                    return ok(dishDetail(store, dish));
+                }
             }
-            dto.put("nutritionalList", array(dish, "nutritionalList"));
-            dto.put("packageDishesWareList", array(dish, "wares"));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("proDishesDto", dto);
-            return ok(data);
+            return fail(500, "菜品不存在");
         });
 
         // the supplier card of an ingredient (单位溯源) and the supplier's registration detail (供货单位详情)
@@ -141,18 +167,16 @@ final class TraceApi {
             if (supplier == null) {
                 return fail(500, "供应商不存在");
             }
-            JsonObject info = store.find("trace_supplierInfo", "supplierId", text(supplier, "id"));
+            return ok(supplierDetail(store, supplier));
+        });
+        // after the cut-over both screens ask one endpoint by the supplier's merchant id: the detail in supplierDto
+        b.route("GET", "aggregationTrace/querySupplierInfo", true, req -> {
+            JsonObject supplier = store.find("suppliers", "id", req.param("merchantId"));
+            if (supplier == null) {
+                return fail(500, "供应商不存在");
+            }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("companyImage", info == null ? null : text(info, "companyImage"));
-            data.put("supplierName", text(supplier, "supplierName"));
-            data.put("corporation", info == null ? null : text(info, "corporation"));
-            data.put("corporationWay", info == null ? null : text(info, "corporationWay"));
-            data.put("contacts", text(supplier, "contacts"));
-            data.put("contactWay", text(supplier, "mobileNo"));
-            data.put("regTime", info == null ? null : text(info, "regTime"));
-            data.put("regAddress", info == null ? null : text(info, "regAddress"));
-            data.put("address", text(supplier, "address"));
-            data.put("proLicenseDtoList", licences(store, supplier));
+            data.put("supplierDto", supplierDetail(store, supplier));
             return ok(data);
         });
 
@@ -169,19 +193,16 @@ final class TraceApi {
             if (batch == null) {
                 return null; // a delivery of the acceptance records (CheckApi), or none
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("deliveryDate", millis(text(batch, "deliveryDate")));
-            data.put("imageList", array(batch, "imageList"));
-            data.put("imageList2", array(batch, "imageList2"));
-            data.put("startTime", millis(text(batch, "startTime")));
-            data.put("endTime", millis(text(batch, "endTime")));
-            data.put("userId", text(batch, "userId"));
-            data.put("haulStatus", batch.get("haulStatus").getAsInt());
-            for (String name : new String[]{"startLat", "startLng", "endLat", "endLng"}) {
-                data.put(name, batch.has(name) ? batch.get(name).getAsDouble() : 0d);
+            return ok(acceptance(batch));
+        });
+        // after the cut-over one endpoint answers all three: the ledger and the acceptance photos and route
+        b.route("GET", "aggregationTrace/queryDeliveryInfo", true, req -> {
+            JsonObject batch = store.find("trace_batches", "deliveryId", req.param("deliveryId"));
+            if (batch == null) {
+                return fail(500, "配送批次不存在");
             }
-            data.put("tmsFlg", false);
-            data.put("locusList", new ArrayList<>());
+            Map<String, Object> data = ledgerDetail(store, batch);
+            data.putAll(acceptance(batch));
             return ok(data);
         });
 
@@ -191,10 +212,10 @@ final class TraceApi {
             if (school == null) {
                 return fail(500, "学校不存在");
             }
+            JsonObject merchant = store.find("trace_orgMerchants", "schoolId", text(school, "id"));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("refOrgMerchantId", school.has("refOrgMerchantId") ? text(school, "refOrgMerchantId") : "");
-            data.put("refOrgMerchantDate", school.has("refOrgMerchantDate")
-                    ? school.get("refOrgMerchantDate").getAsLong() : 0L);
+            data.put("refOrgMerchantId", merchant == null ? "" : text(merchant, "refOrgMerchantId"));
+            data.put("refOrgMerchantDate", merchant == null ? 0L : merchant.get("refOrgMerchantDate").getAsLong());
             return ok(data);
         });
     }
@@ -286,19 +307,26 @@ final class TraceApi {
                     supplierIds.add(text(batch, "supplierId"));
                 }
             }
+            JsonArray orderCodes = array(packageDish, "orderCodeList");
+            for (JsonElement m : orderCodes) {
+                JsonObject batch = store.find("trace_batches", "orderCode", m.getAsString());
+                if (batch != null) {
+                    supplierIds.add(text(batch, "supplierId"));
+                }
+            }
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", text(packageDish, "id"));
             row.put("dishesId", text(packageDish, "dishesId"));
             row.put("dishesName", dish == null ? null : text(dish, "name"));
             row.put("dishesImage", dish == null ? null : text(dish, "image"));
             row.put("schoolName", text(school, "schoolName"));
-            row.put("flag", materials.size() > 0 ? 1 : 0);
+            row.put("flag", materials.size() + orderCodes.size() > 0 ? 1 : 0);
             row.put("ledgerType", packageDish.get("ledgerType").getAsInt());
             row.put("menuGroupName", text(packageDish, "menuGroupName"));
             row.put("caterTypeName", text(packageDish, "caterTypeName"));
             row.put("nutritionalList", dish == null ? new JsonArray() : array(dish, "nutritionalList"));
-            row.put("orderCodeList", new ArrayList<>());
-            row.put("skuCodeList", new ArrayList<>());
+            row.put("orderCodeList", orderCodes);
+            row.put("skuCodeList", array(packageDish, "skuCodeList"));
             dishes.add(row);
         }
         List<Object> suppliers = new ArrayList<>();
@@ -317,6 +345,80 @@ final class TraceApi {
         data.put("traceMenuDto", menu);
         data.put("dishesDtoList", dishes);
         return data;
+    }
+
+    /** The school a menu request names: by schoolId, or on the new endpoints by its merchant (projectSiteId). */
+    private static JsonObject school(Store store, Backend.Req req) {
+        if (!req.path.startsWith("aggregationTrace/")) {
+            return store.find("schools", "id", req.param("schoolId"));
+        }
+        JsonObject merchant = store.find("trace_orgMerchants", "refOrgMerchantId", req.param("projectSiteId"));
+        return merchant == null ? null : store.find("schools", "id", text(merchant, "schoolId"));
+    }
+
+    /** A dish card: {proDishesDto}. */
+    private static Map<String, Object> dishDetail(Store store, JsonObject dish) {
+        JsonObject supplier = store.find("suppliers", "id", text(dish, "supplierId"));
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("supplierId", text(dish, "supplierId"));
+        dto.put("supplierName", supplier == null ? null : text(supplier, "supplierName"));
+        for (String name : new String[]{"name", "image", "category", "colour", "shape", "taste", "technology",
+                "items"}) {
+            dto.put(name, text(dish, name));
+        }
+        dto.put("nutritionalList", array(dish, "nutritionalList"));
+        dto.put("packageDishesWareList", array(dish, "wares"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("proDishesDto", dto);
+        return data;
+    }
+
+    /** A supplier's registration detail (供货单位详情); also its card (单位溯源) after the cut-over. */
+    private static Map<String, Object> supplierDetail(Store store, JsonObject supplier) {
+        JsonObject info = store.find("trace_supplierInfo", "supplierId", text(supplier, "id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("companyImage", info == null ? null : text(info, "companyImage"));
+        data.put("supplierName", text(supplier, "supplierName"));
+        data.put("corporation", info == null ? null : text(info, "corporation"));
+        data.put("corporationWay", info == null ? null : text(info, "corporationWay"));
+        data.put("contacts", text(supplier, "contacts"));
+        data.put("contactWay", text(supplier, "mobileNo"));
+        data.put("regTime", info == null ? null : text(info, "regTime"));
+        data.put("regAddress", info == null ? null : text(info, "regAddress"));
+        data.put("address", text(supplier, "address"));
+        data.put("proLicenseDtoList", licences(store, supplier));
+        return data;
+    }
+
+    /** A delivery batch's acceptance photos and transport data (验收证件, 配送轨迹). */
+    private static Map<String, Object> acceptance(JsonObject batch) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("deliveryDate", millis(text(batch, "deliveryDate")));
+        data.put("imageList", array(batch, "imageList"));
+        data.put("imageList2", array(batch, "imageList2"));
+        data.put("startTime", millis(text(batch, "startTime")));
+        data.put("endTime", millis(text(batch, "endTime")));
+        data.put("userId", text(batch, "userId"));
+        data.put("haulStatus", batch.get("haulStatus").getAsInt());
+        for (String name : new String[]{"startLat", "startLng", "endLat", "endLng"}) {
+            data.put(name, batch.has(name) ? batch.get(name).getAsDouble() : 0d);
+        }
+        data.put("tmsFlg", false);
+        data.put("locusList", new ArrayList<>());
+        return data;
+    }
+
+    /** A batch that brought a dish (ledgerMasterList). */
+    private static Map<String, Object> masterRow(JsonObject batch) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", text(batch, "id"));
+        row.put("wareBatchNo", text(batch, "wareBatchNo"));
+        row.put("actionDate", text(batch, "actionDate"));
+        row.put("haulStatus", batch.get("haulStatus").getAsInt());
+        row.put("haulStatusName", null);
+        row.put("isReplenishment", batch.get("isReplenishment").getAsInt());
+        row.put("startAddress", startAddress(batch));
+        return row;
     }
 
     /** One ingredient row of traceMaterial: the material and the batch that delivered it. */
@@ -379,6 +481,14 @@ final class TraceApi {
         }
         LocalDateTime time = text.contains(" ") ? LocalDateTime.parse(text, TIME) : day(text).atStartOfDay();
         return time.atZone(ZONE).toInstant().toEpochMilli();
+    }
+
+    private static Set<String> texts(JsonArray array) {
+        Set<String> set = new LinkedHashSet<>();
+        for (JsonElement e : array) {
+            set.add(e.getAsString());
+        }
+        return set;
     }
 
     private static JsonArray array(JsonObject o, String name) {

@@ -391,8 +391,8 @@ public class RetroSpectActivity extends BaseActivity {
                             LinearLayout llRetro = (LinearLayout) ll.findViewById(R.id.ll_retro_first);
                             // Copied to finals so each row's click listener keeps its own supplier
                             // id.
-                            final String titleSupplyerName = retroFoodBean.getData().getTraceMenuDto().getSupplierMaplist().get(i).getSupplierName();
-                            final String id = retroFoodBean.getData().getTraceMenuDto().getSupplierMaplist().get(i).getSupplierId();
+                            final String titleSupplyerName = mList.get(i).getSupplierName();
+                            final String id = mList.get(i).getSupplierId();
                             tvLeft.setText(titleSupplyerName);
                             llRetro.setOnClickListener(new View.OnClickListener() {
                                 @Override

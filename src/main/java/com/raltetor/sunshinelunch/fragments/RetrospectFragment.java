@@ -462,10 +462,10 @@ public class RetrospectFragment extends VDataFragment {
                                     final LinearLayout ll = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.retro_first, null);
                                     TextView tvLeft = (TextView) ll.findViewById(R.id.retro_first_name);
                                     LinearLayout llRetro = (LinearLayout) ll.findViewById(R.id.ll_retro_first);
-                                    String titleSupplyerName = this.retroFoodBean.getData().getTraceMenuDto().getSupplierMaplist().get(i).getSupplierName();
+                                    String titleSupplyerName = mList.get(i).getSupplierName();
                                     // Copied into a final local so that each row opens its own
                                     // supplier.
-                                    final String id = this.retroFoodBean.getData().getTraceMenuDto().getSupplierMaplist().get(i).getSupplierId();
+                                    final String id = mList.get(i).getSupplierId();
                                     tvLeft.setText(titleSupplyerName);
                                     llRetro.setOnClickListener(new View.OnClickListener() {
                                         @Override
