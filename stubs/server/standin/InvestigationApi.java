@@ -7,11 +7,13 @@
  * is the department's orgMerchantId) filtered by jurisdiction level, region, department and level, within the
  * logged-in bureau's own region.
  *
- * Supply investigation (checkNew/*, old endpoints only: every seeded upstream supplier is an own source, source 1):
- * upstream suppliers (invest_waresSuppliers) and their products (invest_wares); the deliveries (invest_ledgers) of a
- * product from an upstream supplier through a buying company (a shared supplier, details in invest_companies) to a
- * school (details in invest_schoolInfo), its batch (ledgerId) one of the trace area's trace_batches. A bureau sees only
- * the deliveries to schools in its own region.
+ * Supply investigation: upstream suppliers (invest_waresSuppliers) and their products (invest_wares); the deliveries
+ * (invest_ledgers) of a product from an upstream supplier through a buying company (a shared supplier, details in
+ * invest_companies) to a school (details in invest_schoolInfo), its batch (ledgerId, deliveryId) one of the trace
+ * area's trace_batches. A bureau sees only the deliveries to schools in its own region. The old checkNew/* endpoints
+ * and their b2b/newCheck/* twins share the handlers: the app asks the b2b ones for a supplier of source 2 (or a user
+ * of industryType 3), naming the supplier or buying company by merchantId, the product by skuCode and a company's
+ * purchase by the skuTraceId of its deliveries; a delivery (detail, vouchers) by deliveryId.
  */
 package standin;
 
@@ -105,7 +107,7 @@ final class InvestigationApi {
         });
 
         // supplier search: the upstream suppliers with deliveries into the bureau's region
-        b.route("POST", "checkNew/getSupplierInit/v3", true, req -> {
+        Backend.Handler suppliers = req -> {
             String name = req.param("supplyName") == null ? "" : req.param("supplyName");
             List<Object> rows = new ArrayList<>();
             for (JsonElement e : store.list("invest_waresSuppliers")) {
@@ -120,9 +122,11 @@ final class InvestigationApi {
                 }
             }
             return ok(rows);
-        });
+        };
+        b.route("POST", "checkNew/getSupplierInit/v3", true, suppliers);
+        b.route("POST", "b2b/newCheck/getSupplierList", true, suppliers);
         // product search within one upstream supplier
-        b.route("POST", "checkNew/getWaresInit/v3", true, req -> {
+        Backend.Handler products = req -> {
             JsonObject supplier = waresSupplier(store, req);
             if (supplier == null) {
                 return fail(500, "供货商不存在");
@@ -140,13 +144,17 @@ final class InvestigationApi {
                 }
             }
             return ok(rows);
-        });
+        };
+        b.route("POST", "checkNew/getWaresInit/v3", true, products);
+        b.route("POST", "b2b/newCheck/searchMaterialSelectList", true, products);
         // the supplier card and the days of the month of supplyDate on which the product was delivered
-        b.route("POST", "checkNew/getInvestigationIndex/v3", true, req -> {
+        Backend.Handler index = req -> {
             JsonObject supplier = waresSupplier(store, req);
             LocalDate day = day(req.param("supplyDate"));
-            if (supplier == null || day == null) {
-                return fail(500, supplier == null ? "供货商不存在" : "日期格式有误");
+            String materialId = materialId(store, req);
+            if (supplier == null || day == null || materialId == null) {
+                return fail(500, supplier == null ? "供货商不存在" : day == null ? "日期格式有误"
+                        : "商品不存在");
             }
             Map<String, Object> dto = new LinkedHashMap<>();
             dto.put("supplierName", text(supplier, "name"));
@@ -156,26 +164,35 @@ final class InvestigationApi {
             dto.put("proLicenseDtoList", supplier.get("licences"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("supplierDto", dto);
-            data.put("ledgerDateList", deliveryDays(store, req, supplier, day));
+            data.put("ledgerDateList", deliveryDays(store, req, supplier, materialId, day));
             return ok(data);
-        });
-        b.route("POST", "checkNew/getLedgerDate/v3", true, req -> {
+        };
+        b.route("POST", "checkNew/getInvestigationIndex/v3", true, index);
+        b.route("POST", "b2b/newCheck/getSellerInfoAndDate", true, index);
+        Backend.Handler days = req -> {
             JsonObject supplier = waresSupplier(store, req);
             LocalDate day = day(req.param("supplyDate"));
-            if (supplier == null || day == null) {
-                return fail(500, supplier == null ? "供货商不存在" : "日期格式有误");
+            String materialId = materialId(store, req);
+            if (supplier == null || day == null || materialId == null) {
+                return fail(500, supplier == null ? "供货商不存在" : day == null ? "日期格式有误"
+                        : "商品不存在");
             }
-            return ok(deliveryDays(store, req, supplier, day));
-        });
-        // the companies that bought the product from the supplier on that day
-        b.route("POST", "checkNew/getCompanyList/v3", true, req -> {
+            return ok(deliveryDays(store, req, supplier, materialId, day));
+        };
+        b.route("POST", "checkNew/getLedgerDate/v3", true, days);
+        b.route("POST", "b2b/newCheck/getSellDate", true, days);
+        // the companies that bought the product from the supplier on that day (b2b: of one purchase, when skuTraceId
+        // is sent)
+        Backend.Handler companies = req -> {
             JsonObject supplier = waresSupplier(store, req);
             LocalDate day = day(req.param("supplyDate"));
-            if (supplier == null || day == null) {
-                return fail(500, supplier == null ? "供货商不存在" : "日期格式有误");
+            String materialId = materialId(store, req);
+            if (supplier == null || day == null || materialId == null) {
+                return fail(500, supplier == null ? "供货商不存在" : day == null ? "日期格式有误"
+                        : "商品不存在");
             }
             Map<String, Object> rows = new LinkedHashMap<>();
-            for (JsonObject ledger : ledgers(store, req, text(supplier, "id"), req.param("materialId"), day, null)) {
+            for (JsonObject ledger : ledgers(store, req, text(supplier, "id"), materialId, day, null)) {
                 String companyId = text(ledger, "supplierId");
                 JsonObject company = store.find("suppliers", "id", companyId);
                 if (company == null || rows.containsKey(companyId)) {
@@ -193,7 +210,7 @@ final class InvestigationApi {
                 row.put("buyerMerchantId", companyId);
                 row.put("waresSupplierId", text(supplier, "id"));
                 row.put("waresSupplierDto", wares);
-                row.put("skuTraceId", "");
+                row.put("skuTraceId", text(ledger, "skuTraceId"));
                 row.put("contacts", text(company, "contacts"));
                 row.put("contactWay", text(company, "mobileNo"));
                 row.put("regAddress", info == null ? text(company, "address") : text(info, "regAddress"));
@@ -201,9 +218,11 @@ final class InvestigationApi {
                 rows.put(companyId, row);
             }
             return ok(new ArrayList<>(rows.values()));
-        });
-        b.route("GET", "checkNew/companyDetails", true, req -> {
-            JsonObject company = store.find("suppliers", "id", req.param("companyId"));
+        };
+        b.route("POST", "checkNew/getCompanyList/v3", true, companies);
+        b.route("POST", "b2b/newCheck/checkCompany", true, companies);
+        Backend.Handler companyDetail = req -> {
+            JsonObject company = store.find("suppliers", "id", req.param(b2b(req) ? "merchantId" : "companyId"));
             if (company == null) {
                 return fail(500, "单位不存在");
             }
@@ -220,16 +239,19 @@ final class InvestigationApi {
             data.put("companyImage", info == null ? "" : text(info, "companyImage"));
             data.put("proLicenseDtoList", info == null ? new JsonArray() : info.get("licences"));
             return ok(data);
-        });
+        };
+        b.route("GET", "checkNew/companyDetails", true, companyDetail);
+        b.route("GET", "b2b/newCheck/companyDetail", true, companyDetail);
         // the schools a company delivered the product to on that day (also the app's Retrofit twin, sent to the
-        // host root: the same path)
-        b.route("POST", "checkNew/getSchoolList/v3", true, req -> {
+        // host root: the same path); b2b: the deliveries of the company's purchase skuTraceId
+        Backend.Handler schools = req -> {
             LocalDate day = day(req.param("supplyDate"));
             if (day == null) {
                 return fail(500, "日期格式有误");
             }
             List<Object> rows = new ArrayList<>();
-            for (JsonObject ledger : ledgers(store, req, req.param("supplyId"), req.param("materialId"), day,
+            for (JsonObject ledger : b2b(req) ? ledgers(store, req, null, "", day, req.param("merchantId"))
+                    : ledgers(store, req, req.param("supplyId"), req.param("materialId"), day,
                     req.param("supplierId"))) {
                 JsonObject school = store.find("schools", "id", text(ledger, "schoolId"));
                 JsonObject info = store.find("invest_schoolInfo", "schoolId", text(ledger, "schoolId"));
@@ -248,7 +270,9 @@ final class InvestigationApi {
                 rows.add(row);
             }
             return ok(rows);
-        });
+        };
+        b.route("POST", "checkNew/getSchoolList/v3", true, schools);
+        b.route("POST", "b2b/newCheck/checkSchool", true, schools);
         // the delivery detail of a school's row (its ledger tab; the batch's photos and route are stockbatch/*)
         b.route("GET", "checkNew/ledgerDetail/v3", true, req -> {
             JsonObject found = null;
@@ -269,6 +293,15 @@ final class InvestigationApi {
             }
             return ok(TraceApi.ledgerDetail(store, batch));
         });
+        // b2b: a school's delivery, its detail and its vouchers for one purchase (skuTraceId)
+        b.route("GET", "b2b/newCheck/deliveryInfo", true, req -> {
+            JsonObject batch = delivery(store, req);
+            return batch == null ? fail(500, "配送批次不存在") : ok(TraceApi.ledgerDetail(store, batch));
+        });
+        b.route("GET", "b2b/newCheck/getVoucher", true, req -> {
+            JsonObject batch = delivery(store, req);
+            return batch == null ? fail(500, "配送批次不存在") : ok(TraceApi.inspection(batch));
+        });
         b.route("GET", "checkNew/getSchoolDetail/v2", true, req -> {
             JsonObject school = store.find("schools", "id", req.param("schoolId"));
             if (school == null || !inScope(req.user, region(store, school))) {
@@ -288,9 +321,14 @@ final class InvestigationApi {
         });
     }
 
-    /** The upstream supplier named by supplyId, or by supplyName when no id is sent. */
+    /** Whether the request is one of the b2b/newCheck/* twins. */
+    private static boolean b2b(Backend.Req req) {
+        return req.path.startsWith("b2b/");
+    }
+
+    /** The upstream supplier named by supplyId (b2b: merchantId), or by supplyName when no id is sent. */
     private static JsonObject waresSupplier(Store store, Backend.Req req) {
-        String id = req.param("supplyId");
+        String id = req.param(b2b(req) ? "merchantId" : "supplyId");
         if (id != null && !id.isEmpty()) {
             return store.find("invest_waresSuppliers", "id", id);
         }
@@ -298,9 +336,19 @@ final class InvestigationApi {
         return name == null || name.isEmpty() ? null : store.find("invest_waresSuppliers", "name", name);
     }
 
+    /** The product asked for: materialId ("" for all), b2b: the one of skuCode (null when there is none such). */
+    private static String materialId(Store store, Backend.Req req) {
+        if (!b2b(req)) {
+            return req.param("materialId") == null ? "" : req.param("materialId");
+        }
+        JsonObject ware = store.find("invest_wares", "skuCode", req.param("skuCode"));
+        return ware == null ? null : text(ware, "id");
+    }
+
     /**
-     * The deliveries from an upstream supplier into the user's region, of a product (all when empty), on a day (any
-     * when null), through a company (any when null or empty).
+     * The deliveries from an upstream supplier (any when null) into the user's region, of a product (all when
+     * empty), on a day (any when null), through a company (any when null or empty), of the purchase skuTraceId when
+     * that is sent.
      */
     private static List<JsonObject> ledgers(Store store, Backend.Req req, String supplyId, String materialId,
                                             LocalDate day, String companyId) {
@@ -309,10 +357,11 @@ final class InvestigationApi {
             JsonObject ledger = e.getAsJsonObject();
             JsonObject school = store.find("schools", "id", text(ledger, "schoolId"));
             if (school != null && inScope(req.user, region(store, school))
-                    && text(ledger, "supplyId").equals(supplyId)
+                    && (supplyId == null || text(ledger, "supplyId").equals(supplyId))
                     && (materialId == null || materialId.isEmpty() || text(ledger, "materialId").equals(materialId))
                     && (day == null || LocalDate.parse(text(ledger, "supplyDate")).equals(day))
-                    && (companyId == null || companyId.isEmpty() || text(ledger, "supplierId").equals(companyId))) {
+                    && (companyId == null || companyId.isEmpty() || text(ledger, "supplierId").equals(companyId))
+                    && matches(req, "skuTraceId", text(ledger, "skuTraceId"))) {
                 found.add(ledger);
             }
         }
@@ -320,15 +369,30 @@ final class InvestigationApi {
     }
 
     /** The delivery days (yyyy-MM-dd) of the product in the month holding `day`. */
-    private static List<String> deliveryDays(Store store, Backend.Req req, JsonObject supplier, LocalDate day) {
+    private static List<String> deliveryDays(Store store, Backend.Req req, JsonObject supplier, String materialId,
+                                             LocalDate day) {
         TreeSet<String> days = new TreeSet<>();
-        for (JsonObject ledger : ledgers(store, req, text(supplier, "id"), req.param("materialId"), null, null)) {
+        for (JsonObject ledger : ledgers(store, req, text(supplier, "id"), materialId, null, null)) {
             LocalDate date = LocalDate.parse(text(ledger, "supplyDate"));
             if (date.getYear() == day.getYear() && date.getMonth() == day.getMonth()) {
                 days.add(date.toString());
             }
         }
         return new ArrayList<>(days);
+    }
+
+    /** The batch of the delivery deliveryId (of the purchase skuTraceId when sent) to a school in the user's region. */
+    private static JsonObject delivery(Store store, Backend.Req req) {
+        for (JsonElement e : store.list("invest_ledgers")) {
+            JsonObject ledger = e.getAsJsonObject();
+            JsonObject school = store.find("schools", "id", text(ledger, "schoolId"));
+            if (text(ledger, "deliveryId").equals(req.param("deliveryId"))
+                    && matches(req, "skuTraceId", text(ledger, "skuTraceId"))
+                    && school != null && inScope(req.user, region(store, school))) {
+                return store.find("trace_batches", "id", text(ledger, "ledgerId"));
+            }
+        }
+        return null;
     }
 
     /** province, city and district ids of a school, from its district and the area tree. */

@@ -37,6 +37,8 @@ final class TraceApi {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Delivery kinds: odd ones come straight from the seller (no start address, no route). */
     private static final String[] DELIVERY_ATTR_NAMES = {"", "供应商直送", "统一配送", "自行采购"};
+    /** Haul states by number, as the app's retro_second_batch_shape0..4 name them. */
+    private static final String[] HAUL_STATUS_NAMES = {"待配送", "配送中", "已送达", "已验收", "已完成"};
 
     private TraceApi() {
     }
@@ -166,23 +168,8 @@ final class TraceApi {
         });
         b.route("GET", "stockbatch/masterBatchNo/{wareBatchNo}", true, req -> {
             JsonObject batch = store.find("trace_batches", "wareBatchNo", req.param("wareBatchNo"));
-            if (batch == null) {
-                return null; // a delivery of the acceptance records (CheckApi), or none
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("deliveryDate", millis(text(batch, "deliveryDate")));
-            data.put("imageList", array(batch, "imageList"));
-            data.put("imageList2", array(batch, "imageList2"));
-            data.put("startTime", millis(text(batch, "startTime")));
-            data.put("endTime", millis(text(batch, "endTime")));
-            data.put("userId", text(batch, "userId"));
-            data.put("haulStatus", batch.get("haulStatus").getAsInt());
-            for (String name : new String[]{"startLat", "startLng", "endLat", "endLng"}) {
-                data.put(name, batch.has(name) ? batch.get(name).getAsDouble() : 0d);
-            }
-            data.put("tmsFlg", false);
-            data.put("locusList", new ArrayList<>());
-            return ok(data);
+            // null: a delivery of the acceptance records (CheckApi), or none
+            return batch == null ? null : ok(inspection(batch));
         });
 
         // the bureau's school pick: the school's merchant and its cut-over date to the new trace endpoints
@@ -214,7 +201,7 @@ final class TraceApi {
         master.put("endTime", text(batch, "endTime"));
         master.put("userId", text(batch, "userId"));
         master.put("haulStatus", batch.get("haulStatus").getAsInt());
-        master.put("haulStatusName", null);
+        master.put("haulStatusName", HAUL_STATUS_NAMES[batch.get("haulStatus").getAsInt()]);
         master.put("isReplenishment", batch.get("isReplenishment").getAsInt());
         List<Object> lines = new ArrayList<>();
         for (JsonElement e : array(batch, "lines")) {
@@ -236,6 +223,27 @@ final class TraceApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("proLedgerMasterDto", master);
         data.put("proLedgerlist", lines);
+        return data;
+    }
+
+    /**
+     * A delivery batch's acceptance photos and route (InspectionBean); also the supply investigation's vouchers
+     * (InvestigationApi).
+     */
+    static Map<String, Object> inspection(JsonObject batch) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("deliveryDate", millis(text(batch, "deliveryDate")));
+        data.put("imageList", array(batch, "imageList"));
+        data.put("imageList2", array(batch, "imageList2"));
+        data.put("startTime", millis(text(batch, "startTime")));
+        data.put("endTime", millis(text(batch, "endTime")));
+        data.put("userId", text(batch, "userId"));
+        data.put("haulStatus", batch.get("haulStatus").getAsInt());
+        for (String name : new String[]{"startLat", "startLng", "endLat", "endLng"}) {
+            data.put(name, batch.has(name) ? batch.get(name).getAsDouble() : 0d);
+        }
+        data.put("tmsFlg", false);
+        data.put("locusList", new ArrayList<>());
         return data;
     }
 

@@ -1,20 +1,25 @@
 package com.raltetor.sunshinelunch.invest;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.mikesu.horizontalexpcalendar.HorizontalExpCalendar;
 import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.R;
+import com.raltetor.sunshinelunch.activities.InsetSearchActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.base.MCApplication;
 import com.raltetor.sunshinelunch.fragments.InvestSelectFragment;
@@ -25,6 +30,7 @@ import java.util.Arrays;
 
 import org.joda.time.LocalDate;
 import org.joda.time.Months;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -61,6 +67,21 @@ public abstract class InvestTestBase extends BackendTest {
         main.findViewById(R.id.tv_invest_intentional).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return child(main, InvestSelectFragment.class);
+    }
+
+    /** Picks a row of the search screen the fragment's row starts and hands its result back. */
+    static void choose(MainActivity main, View fragmentRow, String typed, String rowText, String other) {
+        fragmentRow.performClick();
+        Intent toSearch = nextStarted(main);
+        assertEquals(InsetSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        InsetSearchActivity search = Robolectric.buildActivity(InsetSearchActivity.class, toSearch).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_search);
+        waitUntil(() -> row(list, rowText) != null && row(list, other) != null);
+        ((EditText) search.findViewById(R.id.et_input)).setText(typed);
+        waitUntil(() -> row(list, other) == null);
+        assertNotNull(row(list, rowText));
+        row(list, rowText).performClick();
+        shadowOf(main).receiveResult(toSearch, 300, shadowOf(search).getResultIntent());
     }
 
     @SuppressWarnings("unchecked")

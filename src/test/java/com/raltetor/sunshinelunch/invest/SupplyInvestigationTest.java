@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.raltetor.sunshinelunch.R;
@@ -17,7 +15,6 @@ import com.raltetor.sunshinelunch.activities.GroupCompanyActivity;
 import com.raltetor.sunshinelunch.activities.GroupDetailActivity;
 import com.raltetor.sunshinelunch.activities.ImageWebviewActivity;
 import com.raltetor.sunshinelunch.activities.InsetSchoolActivity;
-import com.raltetor.sunshinelunch.activities.InsetSearchActivity;
 import com.raltetor.sunshinelunch.activities.InvsetSupplierActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.activities.SchoolDetailActivity;
@@ -33,21 +30,6 @@ import org.robolectric.Robolectric;
  * it to, and their details.
  */
 public class SupplyInvestigationTest extends InvestTestBase {
-
-    /** Picks a row of the search screen the fragment's row starts and hands its result back. */
-    private static void choose(MainActivity main, View fragmentRow, String typed, String rowText, String other) {
-        fragmentRow.performClick();
-        Intent toSearch = nextStarted(main);
-        assertEquals(InsetSearchActivity.class.getName(), toSearch.getComponent().getClassName());
-        InsetSearchActivity search = Robolectric.buildActivity(InsetSearchActivity.class, toSearch).setup().get();
-        RecyclerView list = search.findViewById(R.id.rv_search);
-        waitUntil(() -> row(list, rowText) != null && row(list, other) != null);
-        ((EditText) search.findViewById(R.id.et_input)).setText(typed);
-        waitUntil(() -> row(list, other) == null);
-        assertNotNull(row(list, rowText));
-        row(list, rowText).performClick();
-        shadowOf(main).receiveResult(toSearch, 300, shadowOf(search).getResultIntent());
-    }
 
     @Test
     public void bureauTracesAProductToTheSchoolsItReached() {
