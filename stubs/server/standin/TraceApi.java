@@ -41,6 +41,8 @@ final class TraceApi {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Delivery kinds: odd ones come straight from the seller (no start address, no route). */
     private static final String[] DELIVERY_ATTR_NAMES = {"", "供应商直送", "统一配送", "自行采购"};
+    /** Haul states by number, as the app's retro_second_batch_shape0..4 name them. */
+    private static final String[] HAUL_STATUS_NAMES = {"待配送", "配送中", "已送达", "已验收", "已完成"};
 
     private TraceApi() {
     }
@@ -193,7 +195,7 @@ final class TraceApi {
             if (batch == null) {
                 return null; // a delivery of the acceptance records (CheckApi), or none
             }
-            return ok(acceptance(batch));
+            return ok(inspection(batch));
         });
         // after the cut-over one endpoint answers all three: the ledger and the acceptance photos and route
         b.route("GET", "aggregationTrace/queryDeliveryInfo", true, req -> {
@@ -202,7 +204,7 @@ final class TraceApi {
                 return fail(500, "配送批次不存在");
             }
             Map<String, Object> data = ledgerDetail(store, batch);
-            data.putAll(acceptance(batch));
+            data.putAll(inspection(batch));
             return ok(data);
         });
 
@@ -235,7 +237,7 @@ final class TraceApi {
         master.put("endTime", text(batch, "endTime"));
         master.put("userId", text(batch, "userId"));
         master.put("haulStatus", batch.get("haulStatus").getAsInt());
-        master.put("haulStatusName", null);
+        master.put("haulStatusName", HAUL_STATUS_NAMES[batch.get("haulStatus").getAsInt()]);
         master.put("isReplenishment", batch.get("isReplenishment").getAsInt());
         List<Object> lines = new ArrayList<>();
         for (JsonElement e : array(batch, "lines")) {
@@ -257,6 +259,27 @@ final class TraceApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("proLedgerMasterDto", master);
         data.put("proLedgerlist", lines);
+        return data;
+    }
+
+    /**
+     * A delivery batch's acceptance photos and route (InspectionBean); also the supply investigation's vouchers
+     * (InvestigationApi).
+     */
+    static Map<String, Object> inspection(JsonObject batch) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("deliveryDate", millis(text(batch, "deliveryDate")));
+        data.put("imageList", array(batch, "imageList"));
+        data.put("imageList2", array(batch, "imageList2"));
+        data.put("startTime", millis(text(batch, "startTime")));
+        data.put("endTime", millis(text(batch, "endTime")));
+        data.put("userId", text(batch, "userId"));
+        data.put("haulStatus", batch.get("haulStatus").getAsInt());
+        for (String name : new String[]{"startLat", "startLng", "endLat", "endLng"}) {
+            data.put(name, batch.has(name) ? batch.get(name).getAsDouble() : 0d);
+        }
+        data.put("tmsFlg", false);
+        data.put("locusList", new ArrayList<>());
         return data;
     }
 
@@ -387,24 +410,6 @@ final class TraceApi {
         data.put("regAddress", info == null ? null : text(info, "regAddress"));
         data.put("address", text(supplier, "address"));
         data.put("proLicenseDtoList", licences(store, supplier));
-        return data;
-    }
-
-    /** A delivery batch's acceptance photos and transport data (验收证件, 配送轨迹). */
-    private static Map<String, Object> acceptance(JsonObject batch) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("deliveryDate", millis(text(batch, "deliveryDate")));
-        data.put("imageList", array(batch, "imageList"));
-        data.put("imageList2", array(batch, "imageList2"));
-        data.put("startTime", millis(text(batch, "startTime")));
-        data.put("endTime", millis(text(batch, "endTime")));
-        data.put("userId", text(batch, "userId"));
-        data.put("haulStatus", batch.get("haulStatus").getAsInt());
-        for (String name : new String[]{"startLat", "startLng", "endLat", "endLng"}) {
-            data.put(name, batch.has(name) ? batch.get(name).getAsDouble() : 0d);
-        }
-        data.put("tmsFlg", false);
-        data.put("locusList", new ArrayList<>());
         return data;
     }
 
