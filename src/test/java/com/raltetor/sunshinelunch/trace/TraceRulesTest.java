@@ -31,6 +31,8 @@ public class TraceRulesTest extends TraceTest {
         assertShown(rice, R.id.tv_info_start, "");
         assertShown(rice, R.id.tv_info_batch_type, "供应商直送");
         assertEquals(View.GONE, rice.findViewById(R.id.iv_info_batchNo).getVisibility());
+        while (org.robolectric.Shadows.shadowOf(info).getNextStartedActivity() != null) { // the screens started so far
+        }
         rice.findViewById(R.id.ll_info_batch).performClick();
         assertNull(org.robolectric.Shadows.shadowOf(info).getNextStartedActivity());
 

@@ -32,6 +32,7 @@ public class WarnFilterTest extends WarnTestBase {
         ((ViewGroup) tab.findViewById(R.id.warning_item_ll)).getChildAt(1).performClick();   // 初中
         CertificateWarningSecondActivity list = open(main, CertificateWarningSecondActivity.class);
         waitUntil(() -> rows(list, R.id.certificate_tv).size() == 2);
+        waitForCalls(); // the licence types the wheel offers
 
         pickLicenceType(list, 3);   // 全部, 营业执照, 食品经营许可证, 健康证, A1证
         assertEquals("健康证", text(list, R.id.select_thirdly_tv));
