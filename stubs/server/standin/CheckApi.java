@@ -60,8 +60,8 @@ final class CheckApi {
             data.add("deliveryDate", d.get("deliveryDate"));
             return ok(data);
         });
-        b.route("POST", "stockbatch/acceptance", true, req -> accept(store, req));
-        b.route("POST", "stockbatch/acceptanceNew", true, req -> accept(store, req));
+        b.route("POST", "stockbatch/acceptance", true, req -> accept(store, req, false));
+        b.route("POST", "stockbatch/acceptanceNew", true, req -> accept(store, req, true));
         b.route("POST", "stockbatch/modifyPic", true, req -> {
             JsonObject d = store.find(DELIVERIES, "id", req.param("id"));
             if (d == null || !mayRead(req.user, d)) {
@@ -256,10 +256,12 @@ final class CheckApi {
         }
     }
 
-    private static Backend.Reply accept(Store store, Backend.Req req) {
+    /** byMerchant: the New route, whose receiverId must be the delivery's receiving merchant. */
+    private static Backend.Reply accept(Store store, Backend.Req req, boolean byMerchant) {
         JsonObject p = Backend.parse(req.body);
         JsonObject d = store.find(DELIVERIES, "id", text(p, "masterId").isEmpty() ? text(p, "id") : text(p, "masterId"));
-        if (d == null || !mayRead(req.user, d)) {
+        if (d == null || !mayRead(req.user, d)
+                || (byMerchant && !text(p, "receiverId").equals(text(d, "receiverMerchantId")))) {
             return fail(500, "配送单不存在");
         }
         if (d.get("haulStatus").getAsInt() == ACCEPTED) {
@@ -279,7 +281,7 @@ final class CheckApi {
         d.addProperty("editTrue", true);
         d.add("imageList", delivery);
         d.add("imageList2", p.has("imageList2") && !p.get("imageList2").isJsonNull()
-                ? p.getAsJsonArray("imageList2") : images(text(p, "urls2")));
+                ? vouchers(p.getAsJsonArray("imageList2")) : images(text(p, "urls2")));
         if (!text(p, "targetPoint").isEmpty()) {
             d.addProperty("targetPoint", text(p, "targetPoint"));
         }
@@ -326,6 +328,23 @@ final class CheckApi {
             image.addProperty("imageKey", key.trim());
             image.add("skuList", new JsonArray());
             list.add(image);
+        }
+        return list;
+    }
+
+    /** The certificates sent as imageList2 (imageKey, voucherId, skuList) as the detail's image list. */
+    private static JsonArray vouchers(JsonArray sent) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject voucher = e.getAsJsonObject();
+            for (JsonElement i : images(text(voucher, "imageKey"))) {
+                JsonObject image = i.getAsJsonObject();
+                image.addProperty("voucherId", text(voucher, "voucherId"));
+                if (voucher.has("skuList") && !voucher.get("skuList").isJsonNull()) {
+                    image.add("skuList", voucher.getAsJsonArray("skuList"));
+                }
+                list.add(image);
+            }
         }
         return list;
     }
