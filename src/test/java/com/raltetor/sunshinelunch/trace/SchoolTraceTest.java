@@ -46,6 +46,7 @@ public class SchoolTraceTest extends TraceTest {
         InformationActivity info = Robolectric.buildActivity(InformationActivity.class, next).setup().get();
         RecyclerView ingredients = info.findViewById(R.id.rv_retro_information);
         waitUntil(() -> row(ingredients, "猪肉") != null);
+        assertShown(info.getWindow().getDecorView(), R.id.tv_header_name, "青椒肉丝"); // above the supplier rows
         View pork = row(ingredients, "猪肉");
         assertShown(pork, R.id.tv_info_supplier_name, "杭州鲜达食品配送有限公司");
         assertShown(pork, R.id.tv_info_batch, "PS202405200001");

@@ -49,6 +49,7 @@ public class TraceRulesTest extends TraceTest {
         assertEquals(View.VISIBLE, batches.findViewById(R.id.iv_info_finish_detail).getVisibility());
         RecyclerView raw = finished.findViewById(R.id.vr_finish_info);
         waitUntil(() -> row(raw, "猪肉") != null);
+        assertShown(finished.getWindow().getDecorView(), R.id.tv_header_name_finished, "红烧狮子头");
 
         // a dish the backend doesn't know: its message is shown
         BatchTest.ingredientsOf("PD0000000000", "未知菜品");

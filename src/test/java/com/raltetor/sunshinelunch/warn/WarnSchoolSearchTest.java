@@ -39,8 +39,9 @@ public class WarnSchoolSearchTest extends WarnTestBase {
         ProtectWarningSecondActivity list = open(main, ProtectWarningSecondActivity.class);
         SearchCautionActivity search = search(list);
 
-        type(search, "运河");   // 运河小学 is in another district
-        waitUntil(() -> search.findViewById(R.id.not_find).getVisibility() == View.VISIBLE);
+        type(search, "运河");   // 运河小学 is in another district: the material search says so with its not_area line
+        waitUntil(() -> search.findViewById(R.id.not_area).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.not_area).getVisibility());
         type(search, "城南");
         waitUntil(() -> rows(search, R.id.tv_search_caution_name).size() == 1);
         View found = rows(search, R.id.tv_search_caution_name).get(0);
