@@ -131,6 +131,7 @@ abstract class DailyTestBase extends BackendTest {
             idleLayout(a);
             return withTextOrNull(a.getWindow().getDecorView(), text) != null;
         });
+        idleLayout(a); // an answer handled after the check (a list refresh) lays the rows out anew
         return clickableAround(withText(a.getWindow().getDecorView(), text));
     }
 

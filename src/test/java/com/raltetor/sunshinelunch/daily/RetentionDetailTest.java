@@ -45,6 +45,7 @@ public class RetentionDetailTest extends DailyTestBase {
             }
         }
         assertNotNull("day cell", cell);
+        waitForCalls(); // the paged months' marks (their answer refreshes the list)
         cell.performClick();
 
         View row = clickableWith(list, "糖醋排骨、炒青菜、米饭");
