@@ -1,16 +1,24 @@
 package com.raltetor.sunshinelunch;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.example.localalbum.ui.LocalAlbum;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mikesu.horizontalexpcalendar.common.Config;
 import com.mikesu.horizontalexpcalendar.common.Marks;
 import com.raltetor.sunshinelunch.activities.LoginActivity;
@@ -18,9 +26,16 @@ import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.base.ParamKey;
 import com.xy.network.okhttp.VOkHttpUtils;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
@@ -29,6 +44,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -119,5 +136,107 @@ public abstract class BackendTest {
         View view = ShadowToast.getLatestToast().getView();
         TextView text = view == null ? null : view.findViewById(R.id.toast_text);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen started for a result of the given type (earlier starts are passed over). */
+    protected static ShadowActivity.IntentForResult startedForResult(Activity a, Class<?> type) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(a).getNextStartedActivityForResult();
+            assertNotNull("started " + type.getSimpleName(), next);
+        } while (!type.getName().equals(next.intent.getComponent().getClassName()));
+        return next;
+    }
+
+    /** A small JPEG in the device's pictures folder, where the album lists photos. */
+    protected static File putPhoto(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, new Color(x * 4, y * 5, 120).getRGB());
+            }
+        }
+        File file = new File(dir, name);
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /**
+     * Picks the first album photo for a picture group: its add cell, 从本地选择 in the bottom menu, the album
+     * (first photo, 完成), and the album's result handed back to the screen.
+     */
+    protected static void pickPhoto(Activity screen, View picGroup) {
+        View add = null;
+        for (View v : all(picGroup)) {
+            if (v.getId() != R.id.pic_iv && v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE
+                    && v.findViewById(R.id.pic_iv) != null) {
+                add = v;
+            }
+        }
+        assertNotNull("add cell", add);
+        add.performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        withText(menu.getWindow().getDecorView(), "从本地选择").performClick();
+        Intent albumIntent = startedForResult(screen, LocalAlbum.class).intent;
+        LocalAlbum album = Robolectric.buildActivity(LocalAlbum.class, albumIntent).setup().get();
+        GridView grid = (GridView) first(album.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        for (View v : all(album.getWindow().getDecorView())) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成")) {
+                v.performClick();
+            }
+        }
+        shadowOf(screen).receiveResult(albumIntent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static View withText(View root, String text) {
+        View v = withTextOrNull(root, text);
+        assertNotNull("view with text " + text, v);
+        return v;
+    }
+
+    /** The first shown TextView under root whose text contains the given one, or null. */
+    protected static View withTextOrNull(View root, String text) {
+        for (View v : all(root)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    protected static View first(View root, Class<?> type) {
+        for (View v : all(root)) {
+            if (type.isInstance(v)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The view and every view under it. */
+    protected static List<View> all(View root) {
+        List<View> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A stored field as text ("" when absent). */
+    protected static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

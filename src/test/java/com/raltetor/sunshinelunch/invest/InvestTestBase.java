@@ -162,7 +162,7 @@ public abstract class InvestTestBase extends BackendTest {
     }
 
     /** The first TextView under the view that shows exactly the text, or null. */
-    static TextView withText(View view, String text) {
+    protected static TextView withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
