@@ -269,6 +269,10 @@ final class DailyApi {
             }
             String supplierId = blank(req.param("supplierId")) && !supplierIds.isEmpty()
                     ? supplierIds.get(0) : req.param("supplierId");
+            // the requested supplier leads the list (the app takes the first as the chosen one)
+            if (supplierIds.remove(supplierId)) {
+                supplierIds.add(0, supplierId);
+            }
             List<Object> suppliers = new ArrayList<>();
             for (String id : supplierIds) {
                 JsonObject s = store.find("suppliers", "id", id);

@@ -3,7 +3,7 @@
  *
  * Selection look-ups (select/*, read by the app's Retrofit/Moshi beans, so the JSON types are exact): jurisdiction
  * levels (invest_jurisdictions), school levels (invest_schoolLevels), the areas below an area (shared areas; 7500
- * names the root), the competent departments (invest_departments) and the schools (shared schools, whose committeeId
+ * names the root), the area dictionary (every area on the user's line, with its level), the competent departments (invest_departments) and the schools (shared schools, whose committeeId
  * is the department's orgMerchantId) filtered by jurisdiction level, region, department and level, within the
  * logged-in bureau's own region.
  *
@@ -53,13 +53,18 @@ final class InvestigationApi {
             for (JsonElement e : store.list("areas")) {
                 JsonObject area = e.getAsJsonObject();
                 if (text(area, "parentId").equals(parent)) {
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("id", area.get("id").getAsInt());
-                    row.put("name", text(area, "name"));
-                    row.put("level", area.get("type").getAsInt());
-                    row.put("parentcode", area.get("parentId").getAsInt());
-                    row.put("code", area.get("id").getAsInt());
-                    rows.add(row);
+                    rows.add(areaRow(area));
+                }
+            }
+            return ok(rows);
+        });
+        // the area dictionary: every area on the logged-in user's line (those above its own, its own, those below)
+        b.route("GET", "select/getAllAreaList", true, req -> {
+            List<Object> rows = new ArrayList<>();
+            for (JsonElement e : store.list("areas")) {
+                JsonObject area = e.getAsJsonObject();
+                if (onLine(store, req.user, area)) {
+                    rows.add(areaRow(area));
                 }
             }
             return ok(rows);
@@ -393,6 +398,37 @@ final class InvestigationApi {
             }
         }
         return null;
+    }
+
+    private static Map<String, Object> areaRow(JsonObject area) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", area.get("id").getAsInt());
+        row.put("name", text(area, "name"));
+        row.put("level", area.get("type").getAsInt());
+        row.put("parentcode", area.get("parentId").getAsInt());
+        row.put("code", area.get("id").getAsInt());
+        return row;
+    }
+
+    /** Whether an area is the user's own (its district, else city, else province), above it or below it. */
+    private static boolean onLine(Store store, JsonObject user, JsonObject area) {
+        String own = text(user, "districtId");
+        own = own.isEmpty() ? text(user, "cityId") : own;
+        own = own.isEmpty() ? text(user, "provId") : own;
+        if (own.isEmpty()) {
+            return true;
+        }
+        for (JsonObject a = area; a != null; a = store.find("areas", "id", text(a, "parentId"))) {
+            if (text(a, "id").equals(own)) {
+                return true;
+            }
+        }
+        for (JsonObject a = store.find("areas", "id", own); a != null; a = store.find("areas", "id", text(a, "parentId"))) {
+            if (text(a, "id").equals(text(area, "id"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** province, city and district ids of a school, from its district and the area tree. */

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
 import com.example.localalbum.ui.LocalAlbum;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,6 +35,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +195,30 @@ public abstract class BackendTest {
         }
         shadowOf(screen).receiveResult(albumIntent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a setting row (its inner layout takes the clicks). */
+    protected static void tap(View settingItem) {
+        settingItem.findViewById(R.id.wt_setting_item_layout).performClick();
+    }
+
+    /** In the options picker shown last: turns the wheel to the text and confirms. */
+    protected static void pick(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        WheelView wheel = (WheelView) first(dialog.getWindow().getDecorView(), WheelView.class);
+        int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
+        if (index < 0) {
+            throw new AssertionError(text + " not offered: " + Arrays.toString(wheel.getDisplayedValues()));
+        }
+        wheel.setValue(index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the options picker shown last offers. */
+    protected static List<String> offered() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return Arrays.asList(((WheelView) first(dialog.getWindow().getDecorView(), WheelView.class)).getDisplayedValues());
     }
 
     protected static View withText(View root, String text) {

@@ -1,10 +1,12 @@
 package com.raltetor.sunshinelunch.base;
 
 import android.app.Application;
+import android.provider.Settings;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.raltetor.sunshinelunch.utils.SPUtil;
 import com.raltetor.sunshinelunch.warning.bean.AreaScreenInfo;
 import com.raltetor.sunshinelunch.warning.bean.CertificateTypeScreenInfo;
 
@@ -42,7 +44,7 @@ public class MCApplication extends Application {
     public List<String> areas = new ArrayList<>();
     //证照类型下拉框: "全部" first, then one entry per mTypeList item
     public List<String> certificates = new ArrayList<>();
-    //配送预警 类型下拉框: index 0 all, 1 and 2 the two warning types
+    //配送预警 类型下拉框: index 0 all, 1 and 2 the two warning types (warningType 1 and 2)
     public List<String> types = new ArrayList<>();
     //预警日期下拉框: years on the left wheel, months on the right
     public List<String> timeLefts = new ArrayList<>();
@@ -63,8 +65,8 @@ public class MCApplication extends Application {
         areas.add("全部");
         certificates.add("全部");
         types.add("全部");
-        types.add("未按时配送");
-        types.add("未按时验收");
+        types.add("目的地偏离");
+        types.add("终端未开启");
         int year = Calendar.getInstance().get(Calendar.YEAR);
         for (int i = 0; i < WARN_YEARS; i++) {
             timeLefts.add(String.valueOf(year - i));
@@ -80,6 +82,10 @@ public class MCApplication extends Application {
     public void initBaseConf() {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         SDKInitializer.initialize(this);
+        // 设备标识, cached once for the device-id screen
+        if (SPUtil.getSharedProvider(ParamKey.UDID, "").toString().isEmpty()) {
+            SPUtil.editSharedProvider(ParamKey.UDID, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        }
     }
 
     /**

@@ -47,6 +47,13 @@ class ApiRepository : BaseRepository() {
         onError: (ApiException) -> Unit = {}
     ) = request({ HttpApi.getDefault().getAllAreaList() }, onSuccess, onError)
 
+    //区域字典: the areas of one level (the jurisdiction type: 5 province, 0 city, 2 district)
+    fun getAreaDic(
+        type: String?,
+        onSuccess: (List<ValueBeen>) -> Unit = {},
+        onError: (ApiException) -> Unit = {}
+    ) = request({ HttpApi.getDefault().getAllAreaList() }, { all -> onSuccess(all.filter { it.level?.toString() == type }) }, onError)
+
     //获取权限/岗位等枚举
     fun getJurisdiction(
         onSuccess: (Array<ValueBeen>) -> Unit = {},

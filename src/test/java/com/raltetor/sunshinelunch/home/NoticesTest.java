@@ -26,6 +26,7 @@ public class NoticesTest extends HomeTestBase {
 
     private static NotifyActivity openNotices() {
         MainActivity main = logIn("school01");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_home_health).getVisibility());
         main.findViewById(R.id.ll_home_health).performClick();
         return open(main, NotifyActivity.class);
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.security.SecureRandom;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -59,6 +61,9 @@ public class AppHost {
     private void run() throws Exception {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        // a device has its identifier (Settings.Secure.ANDROID_ID, 64 bits in hex) before any app starts
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
+                String.format("%016x", new SecureRandom().nextLong()));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = show(intent);
         for (int screens = 0; screens < 5 && activity != null; screens++) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.contrarywind.view.WheelView;
 import com.mikesu.horizontalexpcalendar.HorizontalExpCalendar;
 import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.R;
@@ -26,13 +23,11 @@ import com.raltetor.sunshinelunch.fragments.InvestSelectFragment;
 import com.raltetor.sunshinelunch.fragments.InvestigateFragment;
 import com.raltetor.sunshinelunch.ui.main.InvestRetroFragment;
 
-import java.util.Arrays;
 
 import org.joda.time.LocalDate;
 import org.joda.time.Months;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Base of the investigation job tests: a bureau logs in through the login screen and opens the bottom bar's 追溯 tab
@@ -96,30 +91,6 @@ public abstract class InvestTestBase extends BackendTest {
             }
         }
         return null;
-    }
-
-    /** Taps a setting row (its inner layout takes the clicks). */
-    static void tap(View settingItem) {
-        settingItem.findViewById(R.id.wt_setting_item_layout).performClick();
-    }
-
-    /** In the options picker shown last: turns the wheel to the text and confirms. */
-    static void pick(String text) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        WheelView wheel = find(dialog.getWindow().getDecorView(), WheelView.class);
-        int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
-        if (index < 0) {
-            throw new AssertionError(text + " not offered: " + Arrays.toString(wheel.getDisplayedValues()));
-        }
-        wheel.setValue(index);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The texts the options picker shown last offers. */
-    static java.util.List<String> offered() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return Arrays.asList(find(dialog.getWindow().getDecorView(), WheelView.class).getDisplayedValues());
     }
 
     static <T> T find(View view, Class<T> type) {

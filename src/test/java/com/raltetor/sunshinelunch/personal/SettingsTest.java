@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.provider.Settings;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.base.MCApplication;
 import com.raltetor.sunshinelunch.personal.utils.MyToggleBtn;
 import com.raltetor.sunshinelunch.personal.view.ColorEggActivity;
 import com.raltetor.sunshinelunch.personal.view.MsgPushActivity;
@@ -72,6 +74,9 @@ public class SettingsTest extends PersonalTestBase {
     public void cacheIsClearedAndEightQuickTapsOnTheVersionOpenTheUdid() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "menu-pictures.bin");
         Files.write(cached.toPath(), new byte[4096]);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "a1b2c3d4e5"); // the device's identifier
+        MCApplication.getApplication().initBaseConf(); // what the start screen does once the user has agreed
         MainActivity main = loginToMain("school01");
         SettingActivity settings = clickToOpen(main, R.id.ll_set, SettingActivity.class);
         assertNotEquals("0K", text(settings, R.id.tv_set_count));
@@ -84,7 +89,6 @@ public class SettingsTest extends PersonalTestBase {
         assertFalse(cached.exists());
         assertEquals("0K", text(settings, R.id.tv_set_count));
 
-        prefs().edit().putString("udid", "a1b2c3d4e5").commit(); // kept by the device; the app only shows it
         for (int i = 0; i < 7; i++) {
             settings.findViewById(R.id.ll_version).performClick();
         }

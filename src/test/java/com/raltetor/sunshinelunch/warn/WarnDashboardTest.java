@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.ui.main.DepartmentActivity;
+import com.raltetor.sunshinelunch.ui.warn.RetroWarnFragment;
 import com.raltetor.sunshinelunch.warning.activity.ProtectWarningSecondActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 10: the warning tab — licence counters and rows, then the other pages from the title pop-up. */
@@ -59,5 +63,38 @@ public class WarnDashboardTest extends WarnTestBase {
         waitUntil(() -> homeRows(tab).size() == 2 && homeRows(tab).get(0).endsWith("1条"));
         assertEquals("检查预警", text(tab, R.id.warning_title_tv));
         assertEquals(Arrays.asList("杭州鲜达食品配送有限公司 1条", "浙江绿野农产品有限公司 1条"), homeRows(tab));
+    }
+
+    @Test
+    public void cityBureauPicksARegionOfTheChosenJurisdictionAndItsDepartment() {
+        MainActivity main = logIn("city01");
+        ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(2).performClick();
+        waitUntil(() -> warnFragment(main) != null && !warnFragment(main).getJLs().isEmpty());
+        RetroWarnFragment warn = warnFragment(main);
+        View tab = warn.getView();
+
+        tap(tab.findViewById(R.id.vset_jurisdiction));
+        pick("区县级");
+        waitUntil(() -> warn.getProvinceLs().size() == 2);
+        tap(tab.findViewById(R.id.vset_region));
+        assertEquals(Arrays.asList("西湖区", "拱墅区"), offered());
+
+        tap(tab.findViewById(R.id.vset_jurisdiction));
+        pick("市级");
+        waitUntil(() -> warn.getProvinceLs().size() == 1);
+        tap(tab.findViewById(R.id.vset_region));
+        assertEquals(Collections.singletonList("杭州市"), offered());
+        pick("杭州市");
+
+        tap(tab.findViewById(R.id.vset_department));
+        Intent toDepartment = nextStarted(main);
+        DepartmentActivity departments = Robolectric.buildActivity(DepartmentActivity.class, toDepartment).setup().get();
+        ViewGroup list = departments.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("杭州市教育局", ((TextView) first(list.getChildAt(0), TextView.class)).getText().toString());
+        list.getChildAt(0).performClick();
+        shadowOf(main).receiveResult(toDepartment, 300, shadowOf(departments).getResultIntent());
+        tab.findViewById(R.id.bt_confirm).performClick();
+        waitUntil(() -> !homeRows(tab).isEmpty());
     }
 }

@@ -3,6 +3,7 @@ package com.raltetor.sunshinelunch.warn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.warning.activity.CertificateWarningSecondActivity;
+import com.raltetor.sunshinelunch.warning.activity.DeliveryWarningSecondActivity;
 import com.raltetor.sunshinelunch.wheelview.LoopView;
 
 import java.lang.reflect.Field;
@@ -19,8 +21,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The licence warning list's 证件类型 filter: its wheel starts with 全部 ahead of the types, so a picked row n asks
- * for the type n - 1 and row 0 drops the filter.
+ * The warning lists' type filters: the licence list's 证件类型 wheel starts with 全部 ahead of the types, so a picked
+ * row n asks for the type n - 1 and row 0 drops the filter; the delivery list's 类型 wheel names the type it asks for.
  */
 public class WarnFilterTest extends WarnTestBase {
 
@@ -34,19 +36,36 @@ public class WarnFilterTest extends WarnTestBase {
         waitUntil(() -> rows(list, R.id.certificate_tv).size() == 2);
         waitForCalls(); // the licence types the wheel offers
 
-        pickLicenceType(list, 3);   // 全部, 营业执照, 食品经营许可证, 健康证, A1证
+        pickFilterRow(list, R.id.select_thirdly, 3);   // 全部, 营业执照, 食品经营许可证, 健康证, A1证
         assertEquals("健康证", text(list, R.id.select_thirdly_tv));
         waitUntil(() -> rows(list, R.id.certificate_tv).size() == 1);
         assertEquals("健康证", text(rows(list, R.id.certificate_tv).get(0), R.id.certificate_tv));
 
-        pickLicenceType(list, -3);   // back to 全部
+        pickFilterRow(list, R.id.select_thirdly, -3);   // back to 全部
         assertEquals("全部", text(list, R.id.select_thirdly_tv));
         waitUntil(() -> rows(list, R.id.certificate_tv).size() == 2);
     }
 
-    /** Opens the 证件类型 wheel, drags it by the given number of rows and confirms. */
-    private static void pickLicenceType(CertificateWarningSecondActivity list, int rowsDown) throws Exception {
-        list.findViewById(R.id.select_thirdly).performClick();
+    @Test
+    public void deliveryTypeFilterNamesTheTypeItAsksFor() throws Exception {
+        MainActivity main = logIn("district01");
+        View tab = openWarnTab(main);
+        WarnDashboardTest.pickPage(tab, 2);
+        waitUntil(() -> homeRows(tab).size() == 2 && homeRows(tab).get(0).startsWith("小学"));
+        ((ViewGroup) tab.findViewById(R.id.warning_item_ll)).getChildAt(0).performClick();   // 小学
+        DeliveryWarningSecondActivity list = open(main, DeliveryWarningSecondActivity.class);
+        waitUntil(() -> rows(list, R.id.type_tv).size() == 2);
+        waitForCalls();
+
+        pickFilterRow(list, R.id.select_fifth, 2);   // 全部, 目的地偏离, 终端未开启 (warningType 2)
+        assertEquals("终端未开启", text(list, R.id.select_fifth_tv));
+        waitUntil(() -> rows(list, R.id.type_tv).size() == 1);
+        assertEquals("终端未开启", text(rows(list, R.id.type_tv).get(0), R.id.type_tv));
+    }
+
+    /** Opens a filter's wheel, drags it by the given number of rows and confirms. */
+    private static void pickFilterRow(Activity list, int filter, int rowsDown) throws Exception {
+        list.findViewById(filter).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         LoopView wheel = pop.findViewById(R.id.pop_loopview);
         Field height = LoopView.class.getDeclaredField("itemHeight");

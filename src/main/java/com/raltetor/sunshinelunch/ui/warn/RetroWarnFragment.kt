@@ -145,7 +145,7 @@ class RetroWarnFragment : VDataFragment() {
                 initDialog()
                 // The region list is replaced only on success. On failure the previous list stays
                 // in the region picker.
-                ApiRepository().getAreaList(areaType.toString(), {
+                ApiRepository().getAreaDic(areaType?.toString(), {
                     this.provinceLs.clear()
                     this.provinceLs.addAll(it)
                     jPickerBuilderRegion?.setPicker(this.provinceLs)
