@@ -56,34 +56,34 @@ public class ActionBar extends RelativeLayout implements OnTouchListener {
         Init(context);
 
         // TypedArray实现AttributeSet属性的解析
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AppActionBar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ActionBar);
 
 
         // title
-        String title = ta.getString(R.styleable.AppActionBar_barTitle);
+        String title = ta.getString(4);
         // 设置字体颜色，默认黑色
-        titleTexColor = ta.getResourceId(R.styleable.AppActionBar_barTextColor, context.getResources().getColor(R.color.black));
+        titleTexColor = ta.getResourceId(38, context.getResources().getColor(R.color.black));
         // titleTexColor is read first so that setTitle applies it. An empty or missing title
         // leaves the layout's own title text untouched.
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
         }
         //home
-        setShowHome(ta.getBoolean(R.styleable.AppActionBar_showHome, true));//是否显示 定义样式的键
+        setShowHome(ta.getBoolean(34, true));//是否显示 定义样式的键
         //action
-        boolean autohidden = ta.getBoolean(R.styleable.AppActionBar_autoHidden, true);
+        boolean autohidden = ta.getBoolean(33, true);
         // Action visibility is set whether or not autohidden is true. autohidden only decides
         // whether the drawable and title attributes are applied.
-        setShowAction(ta.getBoolean(R.styleable.AppActionBar_showAction, false));
+        setShowAction(ta.getBoolean(32, false));
         if (autohidden) {
-            int drawID = ta.getResourceId(R.styleable.AppActionBar_actionDrawable, 0);
+            int drawID = ta.getResourceId(0, 0);
             // 0 is the default when no drawable attribute is given, so no image is set.
             if (drawID != 0) {
                 setActionDrawable(drawID);
             }
-            String actionTitle = ta.getString(R.styleable.AppActionBar_actionTitle);
+            String actionTitle = ta.getString(1);
             // 设置字体颜色，默认黑色
-            actionTexColor = ta.getResourceId(R.styleable.AppActionBar_barTextColor, context.getResources().getColor(R.color.black));
+            actionTexColor = ta.getResourceId(38, context.getResources().getColor(R.color.black));
             
             // If both a drawable and a title are given, the title wins, because setActionTitle
             // hides the image.
@@ -95,10 +95,10 @@ public class ActionBar extends RelativeLayout implements OnTouchListener {
 
         // The home icon is applied only when home is shown, and defaults to back_new.
         if (btnHomeLay.getVisibility() == View.VISIBLE) {
-            setHomeDrawable(ta.getResourceId(R.styleable.AppActionBar_homeDrawable, R.mipmap.back_new));
+            setHomeDrawable(ta.getResourceId(3, R.mipmap.back_new));
         }
         //背景
-        String backcolor = ta.getString(R.styleable.AppActionBar_barBackground);
+        String backcolor = ta.getString(6);
         // With no background attribute the bar is white. A non-empty value must be a form
         // Color.parseColor accepts, such as "#ffffff", or it throws IllegalArgumentException.
         if (TextUtils.isEmpty(backcolor)) {
