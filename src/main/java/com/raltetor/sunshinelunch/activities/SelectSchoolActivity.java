@@ -68,7 +68,7 @@ public class SelectSchoolActivity extends BaseActivity {
         if (bundle != null) {
             object = bundle.getSerializable("list");
         }
-        // The caller passes its own List (a LinkedList on the area screen), so it is copied.
+        // The caller passes its own List (an ArrayList on the area screen), so it is copied.
         nameList.clear();
         if (object != null) {
             nameList.addAll((List<TwonStudyBean.DataBean>) object);

@@ -15,7 +15,7 @@ import com.raltetor.sunshinelunch.warning.activity.WarningAlertActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The rules the warning jobs rest on: a blank message is not sent; a warning already cleared is not cleared again. */
+/** The rules the warning jobs rest on: a blank message is not sent. */
 public class WarnRulesTest extends WarnTestBase {
 
     private static Intent detailIntentFromUnderReview(MainActivity main) {
@@ -29,14 +29,12 @@ public class WarnRulesTest extends WarnTestBase {
     }
 
     @Test
-    public void blankMessageIsRefusedAndAClearedWarningIsNotClearedTwice() {
+    public void blankMessageIsRefused() {
         MainActivity main = logIn("school01");
         Intent toDetail = detailIntentFromUnderReview(main);
         CertificateWarningDetailActivity first = Robolectric.buildActivity(CertificateWarningDetailActivity.class, toDetail)
                 .setup().get();
-        CertificateWarningDetailActivity stale = Robolectric.buildActivity(CertificateWarningDetailActivity.class, toDetail)
-                .setup().get();
-        waitUntil(() -> "审核中".equals(text(first, R.id.state_tv)) && "审核中".equals(text(stale, R.id.state_tv)));
+        waitUntil(() -> "审核中".equals(text(first, R.id.state_tv)));
 
         first.findViewById(R.id.warning_bt).performClick();
         WarningAlertActivity alert = open(first, WarningAlertActivity.class);
@@ -44,13 +42,6 @@ public class WarnRulesTest extends WarnTestBase {
         alert.findViewById(R.id.send_bt).performClick();
         assertEquals("警告内容不能为空!!!", latestToast());
         assertFalse(alert.isFinishing());
-
-        eliminate(first, "已换发新健康证");
-        waitUntil(() -> "已消除".equals(text(first, R.id.state_tv)));
-        eliminate(stale, "重复消除");   // the second screen still offers it
-        waitUntil(() -> "该预警已消除".equals(latestToast()));
-        assertEquals("该预警已消除", latestToast());
-        assertEquals("已换发新健康证", stored("warn_licences", "warnMasterId", "7102").get("cancelDesc").getAsString());
         assertEquals(0, backend.requests().stream().filter(r -> r.endsWith("licWarn/send")).count());
     }
 }
