@@ -7,13 +7,15 @@
  * is the department's orgMerchantId) filtered by jurisdiction level, region, department and level, within the
  * logged-in bureau's own region.
  *
- * Supply investigation: upstream suppliers (invest_waresSuppliers) and their products (invest_wares); the deliveries
+ * Supply investigation: upstream suppliers (invest_waresSuppliers) and their products (invest_wares, each with the
+ * state, number, shelf life and picture of its card, checkNew/wareDetail/v3); the deliveries
  * (invest_ledgers) of a product from an upstream supplier through a buying company (a shared supplier, details in
  * invest_companies) to a school (details in invest_schoolInfo), its batch (ledgerId, deliveryId) one of the trace
  * area's trace_batches. A bureau sees only the deliveries to schools in its own region. The old checkNew/* endpoints
  * and their b2b/newCheck/* twins share the handlers: the app asks the b2b ones for a supplier of source 2 (or a user
  * of industryType 3), naming the supplier or buying company by merchantId, the product by skuCode and a company's
- * purchase by the skuTraceId of its deliveries; a delivery (detail, vouchers) by deliveryId.
+ * purchase by the skuTraceId of its deliveries; a delivery (detail, vouchers) by deliveryId. A product's card is
+ * served only when the product was delivered into the bureau's region.
  */
 package standin;
 
@@ -319,6 +321,26 @@ final class InvestigationApi {
             data.put("licenseDtoList", info == null ? new JsonArray() : info.get("licences"));
             return ok(data);
         });
+        // a product's card: the product materialId of the upstream supplier supplyName (any, when not sent)
+        b.route("POST", "checkNew/wareDetail/v3", true, req -> {
+            JsonObject ware = store.find("invest_wares", "id", req.param("materialId"));
+            JsonObject supplier = ware == null ? null
+                    : store.find("invest_waresSuppliers", "id", text(ware, "supplyId"));
+            if (supplier == null || !matches(req, "supplyName", text(supplier, "name"))) {
+                return fail(500, "商品不存在");
+            }
+            if (ledgers(store, req, text(supplier, "id"), text(ware, "id"), null, null).isEmpty()) {
+                return fail(500, "无权查看该商品");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("materialName", text(ware, "name"));
+            data.put("typeName", text(ware, "typeName"));
+            data.put("waresNumber", text(ware, "waresNumber"));
+            data.put("shelfLife", text(ware, "shelfLife"));
+            data.put("supplyName", text(supplier, "name"));
+            data.put("showImage", text(ware, "showImage"));
+            return ok(data);
+        });
     }
 
     /** Whether the request is one of the b2b/newCheck/* twins. */
@@ -395,8 +417,8 @@ final class InvestigationApi {
         return null;
     }
 
-    /** province, city and district ids of a school, from its district and the area tree. */
-    private static String[] region(Store store, JsonObject school) {
+    /** province, city and district ids of a school, from its district and the area tree; also the trace's. */
+    static String[] region(Store store, JsonObject school) {
         String district = text(school, "districtId");
         JsonObject area = store.find("areas", "id", district);
         String city = area == null ? "" : text(area, "parentId");
@@ -405,8 +427,11 @@ final class InvestigationApi {
         return new String[]{province, city, district};
     }
 
-    /** Whether a region lies in the bureau's own: its district, else its city, else its province. */
-    private static boolean inScope(JsonObject user, String[] region) {
+    /**
+     * Whether a region lies in the bureau's own: its district, else its city, else its province; also the trace's
+     * (for a bureau or a committee record).
+     */
+    static boolean inScope(JsonObject user, String[] region) {
         if (!text(user, "districtId").isEmpty()) {
             return text(user, "districtId").equals(region[2]);
         }
@@ -422,8 +447,8 @@ final class InvestigationApi {
         return wanted == null || wanted.isEmpty() || wanted.equals(value);
     }
 
-    /** The page currPage (1-based) of pageSize rows, when both are sent. */
-    private static List<Object> page(Backend.Req req, List<Object> rows) {
+    /** The page currPage (1-based) of pageSize rows, when both are sent; also the trace's. */
+    static List<Object> page(Backend.Req req, List<Object> rows) {
         try {
             int page = Integer.parseInt(req.param("currPage"));
             int size = Integer.parseInt(req.param("pageSize"));

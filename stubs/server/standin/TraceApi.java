@@ -1,5 +1,6 @@
 /*
- * Backend stand-in (see Backend): food trace (school and bureau), delivery batch detail.
+ * Backend stand-in (see Backend): food trace (school and bureau), its committee and school pickers, delivery batch
+ * detail.
  *
  * Seed lists (stubs/data/seed-trace.json): trace_menus (a school's menu day and its compliance), trace_packageDishes
  * (the dishes of a menu day, each with the delivery-batch lines its ingredients came from and, for finished dishes,
@@ -11,6 +12,12 @@
  * the dish's delivery orders and SKUs (orderCodeList, skuCodeList: a batch's orderCode, a batch line's skuCode), a
  * supplier by its merchant id (the supplier's id) and a delivery by its deliveryId. Only school 2002 has a
  * cut-over (2024-06-01); its menu day after it is 2024-06-03.
+ *
+ * The trace's pickers: the filter's choices (foodTraceNew/selectInit: the county committees, i.e. the competent
+ * departments of a district, invest_departments, within the user's region, the one of the user's district (else the
+ * first) preselected, and the school levels, invest_schoolLevels) and the school search
+ * (foodTraceNew/selectSchool/v3: the shared schools within the user's region, in the region of the committee
+ * committeeId, of the level, whose name holds schoolName, paged).
  */
 package standin;
 
@@ -43,6 +50,8 @@ final class TraceApi {
     private static final String[] DELIVERY_ATTR_NAMES = {"", "供应商直送", "统一配送", "自行采购"};
     /** Haul states by number, as the app's retro_second_batch_shape0..4 name them. */
     private static final String[] HAUL_STATUS_NAMES = {"待配送", "配送中", "已送达", "已验收", "已完成"};
+    /** The managementAreaType of a district's department (a county committee). */
+    private static final int COUNTY = 2;
 
     private TraceApi() {
     }
@@ -220,6 +229,82 @@ final class TraceApi {
             data.put("refOrgMerchantDate", merchant == null ? 0L : merchant.get("refOrgMerchantDate").getAsLong());
             return ok(data);
         });
+
+        // the filter's choices (the app asks by GET and by POST, naming its own sourceType; the token names the user):
+        // the county committees in the user's region and the school levels, each with the 1-based one to preselect
+        Backend.Handler choices = req -> {
+            List<Object> committees = new ArrayList<>();
+            Integer committeeIndex = null;
+            for (JsonElement e : store.list("invest_departments")) {
+                JsonObject dept = e.getAsJsonObject();
+                if (dept.get("managementAreaType").getAsInt() != COUNTY
+                        || !InvestigationApi.inScope(req.user, areas(dept))) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", text(dept, "orgMerchantId"));
+                row.put("name", text(dept, "name"));
+                row.put("districtId", text(dept, "districtId"));
+                committees.add(row);
+                if (areas(dept)[2].equals(areas(req.user)[2])) {
+                    committeeIndex = committees.size();
+                }
+            }
+            List<Object> levels = new ArrayList<>();
+            for (JsonElement e : store.list("invest_schoolLevels")) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("key", e.getAsJsonObject().get("value").getAsInt());
+                row.put("value", text(e.getAsJsonObject(), "label"));
+                levels.add(row);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("eduCommitteeDtoList", committees);
+            data.put("eduCommitteeDtoListIndex", committeeIndex == null && !committees.isEmpty() ? 1 : committeeIndex);
+            data.put("levelList", levels);
+            data.put("levelListIndex", levels.isEmpty() ? 0 : 1);
+            return ok(data);
+        };
+        b.route("GET", "foodTraceNew/selectInit", true, choices);
+        b.route("POST", "foodTraceNew/selectInit", true, choices);
+        // the school search: {total, results} of the page currPage (pageSize rows)
+        b.route("POST", "foodTraceNew/selectSchool/v3", true, req -> {
+            String committeeId = req.param("committeeId");
+            JsonObject committee = committeeId == null || committeeId.isEmpty() ? null
+                    : store.find("invest_departments", "orgMerchantId", committeeId);
+            if (committee == null && committeeId != null && !committeeId.isEmpty()) {
+                return fail(500, "教育局不存在");
+            }
+            String level = req.param("level");
+            String name = req.param("schoolName") == null ? "" : req.param("schoolName").trim();
+            List<Object> rows = new ArrayList<>();
+            for (JsonElement e : store.list("schools")) {
+                JsonObject school = e.getAsJsonObject();
+                String[] region = InvestigationApi.region(store, school);
+                if (InvestigationApi.inScope(req.user, region)
+                        && (committee == null || InvestigationApi.inScope(committee, region))
+                        && (level == null || level.isEmpty() || level.equals(text(school, "level")))
+                        && text(school, "schoolName").contains(name)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", text(school, "id"));
+                    row.put("schoolName", text(school, "schoolName"));
+                    row.put("canteenMode", school.get("canteenMode").getAsInt());
+                    rows.add(row);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("total", rows.size());
+            data.put("results", InvestigationApi.page(req, rows));
+            return ok(data);
+        });
+    }
+
+    /** The province, city and district ids of a user or a department record ("" where it names none). */
+    private static String[] areas(JsonObject o) {
+        String[] ids = {text(o, "provId"), text(o, "cityId"), text(o, "districtId")};
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = ids[i] == null ? "" : ids[i];
+        }
+        return ids;
     }
 
     /**
