@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,33 +16,22 @@ import com.raltetor.sunshinelunch.daily.view.DistributionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Delivery acceptance: the 配送验收 list, a delivery's detail, a delivery-note photo, the fence check, accept. */
 public class AcceptanceTest extends CheckTestBase {
 
     @Before
     public void gpsOn() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        enableGps();
     }
 
     /** The 配送验收 card opens DistributionActivity; the list starts on the 待验收 tab. */
     private DistributionActivity openList() {
         login("school01");
-        DistributionActivity list = open(DistributionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DistributionActivity.class));
+        DistributionActivity list = openDeliveries(false);
         ViewGroup rows = list.findViewById(R.id.check_vrv);
         waitUntil(() -> row(rows, "PS20240521001") != null);
         return list;
-    }
-
-    private CheckDetailActivity openDetail(DistributionActivity list, String batchNo) {
-        ViewGroup rows = list.findViewById(R.id.check_vrv);
-        row(rows, batchNo).performClick();
-        CheckDetailActivity detail = open(CheckDetailActivity.class, nextStarted(list));
-        waitUntil(() -> batchNo.equals(((TextView) detail.findViewById(R.id.check_batch_tv)).getText().toString()));
-        return detail;
     }
 
     @Test

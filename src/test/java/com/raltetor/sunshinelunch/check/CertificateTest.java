@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -18,11 +15,9 @@ import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.check.activity.CertCateActivity;
 import com.raltetor.sunshinelunch.check.activity.CheckDetailActivity;
 import com.raltetor.sunshinelunch.check.activity.EditCertActivity;
-import com.raltetor.sunshinelunch.daily.view.DistributionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** 检验检疫证: a merchant-receiving school (authorise 1) adds a certificate photo per category and accepts with it. */
 public class CertificateTest extends CheckTestBase {
@@ -32,20 +27,12 @@ public class CertificateTest extends CheckTestBase {
         JsonObject user = backend.store.find("users", "account", "school01");
         user.addProperty("authorise", 1);
         user.addProperty("refOrgMerchantId", "M2001");
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        enableGps();
     }
 
     private CheckDetailActivity openDetail() {
         login("school01");
-        DistributionActivity list = open(DistributionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DistributionActivity.class));
-        ViewGroup rows = list.findViewById(R.id.check_vrv);
-        waitUntil(() -> row(rows, "PS20240521001") != null);
-        row(rows, "PS20240521001").performClick();
-        CheckDetailActivity detail = open(CheckDetailActivity.class, nextStarted(list));
-        waitUntil(() -> "PS20240521001".equals(((TextView) detail.findViewById(R.id.check_batch_tv)).getText().toString()));
-        return detail;
+        return openDetail(openDeliveries(false), "PS20240521001");
     }
 
     private static Intent startedForResult(Activity screen) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,9 @@ import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.base.MCApplication;
+import com.raltetor.sunshinelunch.check.activity.CheckDetailActivity;
+import com.raltetor.sunshinelunch.daily.view.DistributionActivity;
+import com.raltetor.sunshinelunch.nocheck.activity.NocheckListActivity;
 
 import java.util.List;
 
@@ -104,6 +109,43 @@ abstract class CheckTestBase extends BackendTest {
         });
         assertNotNull("wheel pop-up", sure[0]);
         sure[0].performClick();
+    }
+
+    /** The device's GPS switched on (the acceptance checks the school's fence by it). */
+    static void enableGps() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** After login, the 配送验收 list (DistributionActivity) on its 待验收 tab, or on 已验收 when asked. */
+    static DistributionActivity openDeliveries(boolean accepted) {
+        DistributionActivity list = open(DistributionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DistributionActivity.class));
+        if (accepted) {
+            list.findViewById(R.id.check_tv2).performClick();
+        }
+        return list;
+    }
+
+    /** A delivery's detail, opened from its row of the list once the row shows. */
+    static CheckDetailActivity openDetail(DistributionActivity list, String batchNo) {
+        ViewGroup rows = list.findViewById(R.id.check_vrv);
+        waitUntil(() -> row(rows, batchNo) != null);
+        row(rows, batchNo).performClick();
+        CheckDetailActivity detail = open(CheckDetailActivity.class, nextStarted(list));
+        waitUntil(() -> batchNo.equals(((TextView) detail.findViewById(R.id.check_batch_tv)).getText().toString()));
+        return detail;
+    }
+
+    /** After login, the 未验收说明 list (NocheckListActivity) with the user's sourceType, once its first row shows. */
+    static NocheckListActivity openList(String account, int sourceType, String firstRowText) {
+        login(account);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NocheckListActivity.class);
+        intent.putExtra("sourceType", sourceType);
+        NocheckListActivity list = open(NocheckListActivity.class, intent);
+        ViewGroup rows = list.findViewById(R.id.nocheck_vrv);
+        waitUntil(() -> row(rows, firstRowText) != null);
+        return list;
     }
 
     /** The row of a recycler list whose texts include the given one (clickable item view). */

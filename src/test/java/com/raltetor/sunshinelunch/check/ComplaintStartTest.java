@@ -7,18 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.check.activity.CheckDetailActivity;
 import com.raltetor.sunshinelunch.complaint.activity.ComplaintListActivity;
 import com.raltetor.sunshinelunch.complaint.activity.ComplaintRecordListActivity;
-import com.raltetor.sunshinelunch.daily.view.DistributionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** 发起客诉 on a pending delivery, for a school account that receives through its merchant (authorise 1). */
 public class ComplaintStartTest extends CheckTestBase {
@@ -33,14 +30,7 @@ public class ComplaintStartTest extends CheckTestBase {
     private CheckDetailActivity openDetail(long purchaseReceiveDate) {
         stored("check_deliveries", "id", "90001").addProperty("purchaseReceiveDate", purchaseReceiveDate);
         login("school01");
-        DistributionActivity list = open(DistributionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DistributionActivity.class));
-        ViewGroup rows = list.findViewById(R.id.check_vrv);
-        waitUntil(() -> row(rows, "PS20240521001") != null);
-        row(rows, "PS20240521001").performClick();
-        CheckDetailActivity detail = open(CheckDetailActivity.class, nextStarted(list));
-        waitUntil(() -> "PS20240521001".equals(((TextView) detail.findViewById(R.id.check_batch_tv)).getText().toString()));
-        return detail;
+        return openDetail(openDeliveries(false), "PS20240521001");
     }
 
     @Test

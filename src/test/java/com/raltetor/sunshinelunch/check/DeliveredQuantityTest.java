@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,11 +17,9 @@ import com.google.gson.JsonObject;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.check.activity.CheckDetailActivity;
 import com.raltetor.sunshinelunch.check.activity.DishesDetailActivity;
-import com.raltetor.sunshinelunch.daily.view.DistributionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 物料详情 of a pending delivery: the received quantity of a row is changed, and the acceptance records it. */
@@ -31,20 +27,12 @@ public class DeliveredQuantityTest extends CheckTestBase {
 
     @Before
     public void gpsOn() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        enableGps();
     }
 
     private CheckDetailActivity openDetail() {
         login("school01");
-        DistributionActivity list = open(DistributionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DistributionActivity.class));
-        ViewGroup rows = list.findViewById(R.id.check_vrv);
-        waitUntil(() -> row(rows, "PS20240521001") != null);
-        row(rows, "PS20240521001").performClick();
-        CheckDetailActivity detail = open(CheckDetailActivity.class, nextStarted(list));
-        waitUntil(() -> "PS20240521001".equals(((TextView) detail.findViewById(R.id.check_batch_tv)).getText().toString()));
-        return detail;
+        return openDetail(openDeliveries(false), "PS20240521001");
     }
 
     private Intent materialsIntent;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -15,29 +13,17 @@ import com.baidu.mapapi.model.LatLng;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.check.activity.CheckDetailActivity;
 import com.raltetor.sunshinelunch.check.activity.MapDetailActivity;
-import com.raltetor.sunshinelunch.daily.view.DistributionActivity;
 
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** 轨迹详情: a double tap on a delivery's map opens the map screen with the delivery's route. */
 public class DeliveryMapTest extends CheckTestBase {
 
     private CheckDetailActivity openDetail(boolean accepted, String batchNo) {
         login("school01");
-        DistributionActivity list = open(DistributionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DistributionActivity.class));
-        ViewGroup rows = list.findViewById(R.id.check_vrv);
-        if (accepted) {
-            list.findViewById(R.id.check_tv2).performClick();
-        }
-        waitUntil(() -> row(rows, batchNo) != null);
-        row(rows, batchNo).performClick();
-        CheckDetailActivity detail = open(CheckDetailActivity.class, nextStarted(list));
-        waitUntil(() -> batchNo.equals(((TextView) detail.findViewById(R.id.check_batch_tv)).getText().toString()));
-        return detail;
+        return openDetail(openDeliveries(accepted), batchNo);
     }
 
     private static MapDetailActivity doubleTapMap(CheckDetailActivity detail) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,20 +18,9 @@ import com.raltetor.sunshinelunch.nocheck.activity.NocheckDetailActivity;
 import com.raltetor.sunshinelunch.nocheck.activity.NocheckListActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** 未验收说明: the school edits and withdraws a pending explanation; a bureau finds a school's explanations. */
 public class ExplanationEditSearchTest extends CheckTestBase {
-
-    private NocheckListActivity openList(String account, int sourceType, String firstRowText) {
-        login(account);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NocheckListActivity.class);
-        intent.putExtra("sourceType", sourceType);
-        NocheckListActivity list = open(NocheckListActivity.class, intent);
-        ViewGroup rows = list.findViewById(R.id.nocheck_vrv);
-        waitUntil(() -> row(rows, firstRowText) != null);
-        return list;
-    }
 
     private NocheckDetailActivity openSchoolDetail() {
         NocheckListActivity list = openList("school01", 1, "未验收日期：2024-05-18");

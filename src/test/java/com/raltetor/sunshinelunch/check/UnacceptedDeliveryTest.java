@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,21 +17,9 @@ import com.raltetor.sunshinelunch.nocheck.activity.NocheckListActivity;
 import com.raltetor.sunshinelunch.nocheck.activity.NocheckRejectActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** 未验收说明: the school adds an explanation with a photo, a bureau approves or rejects it. */
 public class UnacceptedDeliveryTest extends CheckTestBase {
-
-    /** The 未验收说明 card of the daily page: NocheckListActivity with the user's sourceType. */
-    private NocheckListActivity openList(String account, int sourceType, String firstRowText) {
-        login(account);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NocheckListActivity.class);
-        intent.putExtra("sourceType", sourceType);
-        NocheckListActivity list = open(NocheckListActivity.class, intent);
-        ViewGroup rows = list.findViewById(R.id.nocheck_vrv);
-        waitUntil(() -> row(rows, firstRowText) != null);
-        return list;
-    }
 
     private NocheckDetailActivity openDetail(NocheckListActivity list, String rowText) {
         row(list.findViewById(R.id.nocheck_vrv), rowText).performClick();

@@ -2,7 +2,6 @@ package com.raltetor.sunshinelunch.trace;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,12 +10,9 @@ import android.view.View;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.activities.RetroSpectActivity;
-import com.raltetor.sunshinelunch.been.ValueBeen;
-import com.raltetor.sunshinelunch.ui.main.SchoolActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Job 7, bureau: 食安追溯 picks a school, confirm looks up its merchant and opens the school's trace calendar. */
 public class BureauTraceTest extends TraceTest {
@@ -25,20 +21,7 @@ public class BureauTraceTest extends TraceTest {
     public void pickedSchoolOpensItsTraceCalendar() {
         MainActivity main = login("district01");
         openTraceTab(main);
-        main.findViewById(R.id.vset_school).findViewById(R.id.wt_setting_item_layout).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        while (pick != null && pick.requestCode == -1) { // the login screen's start of this screen
-            pick = shadowOf(main).getNextStartedActivityForResult();
-        }
-        assertEquals(SchoolActivity.class.getName(), pick.intent.getComponent().getClassName());
-        Intent picked = new Intent().putExtra("item",
-                new ValueBeen(null, null, null, null, null, null, null, null, "城南小学", "2001", 1));
-        shadowOf(main).receiveResult(pick.intent, 300, picked);
-
-        while (shadowOf(main).getNextStartedActivity() != null) { // the screens started so far
-        }
-        main.findViewById(R.id.bt_confirm).performClick();
-        Intent next = nextStarted(main);
+        Intent next = confirmSchool(main, "城南小学", "2001");
         assertEquals(RetroSpectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", prefs().getString("schoolIdMenu", ""));
         assertEquals(0L, prefs().getLong("refOrgMerchantDate", -1L));

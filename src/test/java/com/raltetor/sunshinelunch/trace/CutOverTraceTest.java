@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -16,12 +15,10 @@ import com.raltetor.sunshinelunch.activities.BatchActivity;
 import com.raltetor.sunshinelunch.activities.InformationActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.activities.RetroSpectActivity;
-import com.raltetor.sunshinelunch.been.ValueBeen;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 7 after a school's cut-over: a day after it is traced through the new endpoints, from the menu to a dish's
@@ -37,17 +34,7 @@ public class CutOverTraceTest extends TraceTest {
     public void dayAfterTheCutOverTracesAnIngredientToItsDelivery() {
         MainActivity main = login("district01");
         openTraceTab(main);
-        main.findViewById(R.id.vset_school).findViewById(R.id.wt_setting_item_layout).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        while (pick != null && pick.requestCode == -1) { // the login screen's start of this screen
-            pick = shadowOf(main).getNextStartedActivityForResult();
-        }
-        shadowOf(main).receiveResult(pick.intent, 300, new Intent().putExtra("item",
-                new ValueBeen(null, null, null, null, null, null, null, null, "西溪中学", "2002", 1)));
-        while (shadowOf(main).getNextStartedActivity() != null) { // the screens started so far
-        }
-        main.findViewById(R.id.bt_confirm).performClick();
-        Intent next = nextStarted(main);
+        Intent next = confirmSchool(main, "西溪中学", "2002");
         assertEquals("M2002", prefs().getString("refOrgMerchantId", ""));
 
         RetroSpectActivity retro = Robolectric.buildActivity(RetroSpectActivity.class, next).setup().get();

@@ -1,7 +1,9 @@
 package com.raltetor.sunshinelunch.trace;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,10 +15,13 @@ import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.base.MCApplication;
+import com.raltetor.sunshinelunch.been.ValueBeen;
+import com.raltetor.sunshinelunch.ui.main.SchoolActivity;
 
 import org.joda.time.LocalDate;
 import org.joda.time.Months;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Base of the food-trace job tests: logs in through the login screen, opens the trace tab, picks a day on the
@@ -42,6 +47,25 @@ public abstract class TraceTest extends BackendTest {
     static void openTraceTab(MainActivity main) {
         ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(1).performClick();
         waitUntil(() -> main.findViewById(R.id.calendar) != null || main.findViewById(R.id.vset_school) != null);
+    }
+
+    /**
+     * A bureau's 食安追溯 sub-tab: the school picked on its school screen comes back, and confirm is tapped. Returns
+     * what confirm starts (the school's trace calendar).
+     */
+    static Intent confirmSchool(MainActivity main, String schoolName, String schoolId) {
+        main.findViewById(R.id.vset_school).findViewById(R.id.wt_setting_item_layout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        while (pick != null && pick.requestCode == -1) { // the login screen's start of this screen
+            pick = shadowOf(main).getNextStartedActivityForResult();
+        }
+        assertEquals(SchoolActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(pick.intent, 300, new Intent().putExtra("item",
+                new ValueBeen(null, null, null, null, null, null, null, null, schoolName, schoolId, 1)));
+        while (shadowOf(main).getNextStartedActivity() != null) { // the screens started so far
+        }
+        main.findViewById(R.id.bt_confirm).performClick();
+        return nextStarted(main);
     }
 
     /**

@@ -23,11 +23,7 @@ public class DeliveryWarningTest extends WarnTestBase {
     public void schoolWarnsSeesTheRecordAndEliminates() {
         MainActivity main = logIn("school01");
         View tab = openWarnTab(main);
-        WarnDashboardTest.pickPage(tab, 2);
-        waitUntil(() -> homeRows(tab).size() == 2);
-        tab.findViewById(R.id.manage_left).performClick();   // 目的地偏离
-        DeliveryWarningSecondActivity list = open(main, DeliveryWarningSecondActivity.class);
-        waitUntil(() -> rows(list, R.id.type_tv).size() == 2);
+        DeliveryWarningSecondActivity list = openDeviations(main, tab);
         View row = rows(list, R.id.type_tv).get(0);
         assertEquals("目的地偏离", text(row, R.id.type_tv));
         assertEquals("2条", text(row, R.id.warn_num_tv));

@@ -28,6 +28,16 @@ public class WarnSchoolSearchTest extends WarnTestBase {
         ((EditText) search.findViewById(R.id.et_input)).setText(text);
     }
 
+    /** Types the text, waits for the one school found, checks its name, taps it; what the tap starts. */
+    private static Intent pickFound(SearchCautionActivity search, String text, String school) {
+        type(search, text);
+        waitUntil(() -> rows(search, R.id.tv_search_caution_name).size() == 1);
+        View found = rows(search, R.id.tv_search_caution_name).get(0);
+        assertEquals(school, text(found, R.id.tv_search_caution_name));
+        found.performClick();
+        return nextStarted(search);
+    }
+
     @Test
     public void districtSearchesTheSchoolsOfItsMaterialWarnings() {
         MainActivity main = logIn("district01");
@@ -42,12 +52,7 @@ public class WarnSchoolSearchTest extends WarnTestBase {
         type(search, "运河");   // 运河小学 is in another district: the material search says so with its not_area line
         waitUntil(() -> search.findViewById(R.id.not_area).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, search.findViewById(R.id.not_area).getVisibility());
-        type(search, "城南");
-        waitUntil(() -> rows(search, R.id.tv_search_caution_name).size() == 1);
-        View found = rows(search, R.id.tv_search_caution_name).get(0);
-        assertEquals("城南小学", text(found, R.id.tv_search_caution_name));
-        found.performClick();
-        Intent toSchool = nextStarted(search);
+        Intent toSchool = pickFound(search, "城南", "城南小学");
         assertEquals(ProtectWarningSecondActivity.class.getName(), toSchool.getComponent().getClassName());
         assertEquals("2001", toSchool.getStringExtra("paramId"));
         assertTrue(toSchool.getBooleanExtra("isSearch", false));
@@ -57,19 +62,9 @@ public class WarnSchoolSearchTest extends WarnTestBase {
     @Test
     public void schoolSearchesWithinItsDeliveryWarningType() {
         MainActivity main = logIn("school01");
-        View tab = openWarnTab(main);
-        WarnDashboardTest.pickPage(tab, 2);
-        waitUntil(() -> homeRows(tab).size() == 2);
-        tab.findViewById(R.id.manage_left).performClick();   // 目的地偏离
-        DeliveryWarningSecondActivity list = open(main, DeliveryWarningSecondActivity.class);
-        waitUntil(() -> rows(list, R.id.type_tv).size() == 2);
+        DeliveryWarningSecondActivity list = openDeviations(main, openWarnTab(main));
         SearchCautionActivity search = search(list);
-        type(search, "城南");
-        waitUntil(() -> rows(search, R.id.tv_search_caution_name).size() == 1);
-        View found = rows(search, R.id.tv_search_caution_name).get(0);
-        assertEquals("城南小学", text(found, R.id.tv_search_caution_name));
-        found.performClick();
-        Intent toSchool = nextStarted(search);
+        Intent toSchool = pickFound(search, "城南", "城南小学");
         assertEquals(DeliveryWarningSecondActivity.class.getName(), toSchool.getComponent().getClassName());
         assertEquals("2001", toSchool.getStringExtra("schoolId"));
         assertTrue(backend.requests().stream().anyMatch(r -> r.contains("v2/logisticsWarn/getSchool")));

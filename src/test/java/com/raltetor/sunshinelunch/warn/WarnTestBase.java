@@ -18,6 +18,7 @@ import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.ui.warn.RetroWarnFragment;
+import com.raltetor.sunshinelunch.warning.activity.DeliveryWarningSecondActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,16 @@ abstract class WarnTestBase extends BackendTest {
         // the first page's answer is in before a test picks another page (a late answer would show its rows)
         waitUntil(() -> !homeRows(tab).isEmpty());
         return tab;
+    }
+
+    /** The delivery page's 目的地偏离 counter opens its list (school01's two rows). */
+    static DeliveryWarningSecondActivity openDeviations(MainActivity main, View tab) {
+        WarnDashboardTest.pickPage(tab, 2);
+        waitUntil(() -> homeRows(tab).size() == 2);
+        tab.findViewById(R.id.manage_left).performClick();   // 目的地偏离
+        DeliveryWarningSecondActivity list = open(main, DeliveryWarningSecondActivity.class);
+        waitUntil(() -> rows(list, R.id.type_tv).size() == 2);
+        return list;
     }
 
     static RetroWarnFragment warnFragment(MainActivity main) {
