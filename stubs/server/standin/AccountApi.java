@@ -17,7 +17,7 @@ import java.util.Map;
 
 final class AccountApi {
 
-    /** Fields of a seed user that the login reply carries (everything but the password). */
+    /** The seed user's field the login reply leaves out. */
     private static final String PASSWORD = "password";
 
     private AccountApi() {

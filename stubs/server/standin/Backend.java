@@ -2,8 +2,8 @@
  * Stand-in for the app's HTTP JSON backend (the real one can't be had). A small HTTPS server on 127.0.0.1:443 for
  * the *.example hosts the app names; the JVM's host mapping (-Djdk.net.hosts.file=stubs/hosts) and a trust store
  * made at build time point the app at it, its URLs unchanged. It keeps an in-memory store seeded from
- * stubs/data/backend-seed.json and computes every reply from the request and the store, in the app's wrapper
- * {status, message, data}; an unknown or logged-out token gets a real HTTP 403. The endpoints are registered
+ * stubs/data/backend-seed.json and the seed-*.json files beside it, and computes every reply from the request and
+ * the store, in the app's wrapper {status, message, data}; an unknown or logged-out token gets a real HTTP 403. The endpoints are registered
  * by area (AccountApi, UploadApi, HomeApi, ...); only those the app calls exist.
  */
 package standin;
@@ -121,10 +121,7 @@ public class Backend implements AutoCloseable {
         return backend;
     }
 
-    /**
-     * Registers an endpoint; `pattern` is the path below education-edu-app/, `{name}` marks a path value. A handler
-     * answers null to leave the request to the next route of the same path (areas keeping records of one endpoint).
-     */
+    /** Registers an endpoint; `pattern` is the path below education-edu-app/, `{name}` marks a path value. */
     public void route(String method, String pattern, boolean auth, Handler handler) {
         routes.add(new Route(method, pattern, auth, handler));
     }
@@ -214,10 +211,7 @@ public class Backend implements AutoCloseable {
                     return json(403, wrap(403, "登录已过期", null));
                 }
             }
-            Reply reply = route.handler.handle(req);
-            if (reply != null) {
-                return reply;
-            }
+            return route.handler.handle(req);
         }
         return json(404, wrap(404, "no such endpoint: " + req.method + " " + path, null));
     }

@@ -1,5 +1,6 @@
 /*
- * Backend stand-in (see Backend): delivery acceptance, complaints, unaccepted deliveries.
+ * Backend stand-in (see Backend): delivery acceptance, complaints, unaccepted deliveries. A batch number that names
+ * no delivery of these records is looked up among the trace's batches (TraceApi) for its acceptance photos and route.
  */
 package standin;
 
@@ -49,6 +50,10 @@ final class CheckApi {
         b.route("POST", "stockbatch/masterNew/{id}", true, req -> detail(store, req, req.param("id"), req.param("receiverId")));
         b.route("GET", "stockbatch/masterBatchNo/{wareBatchNo}", true, req -> {
             JsonObject d = store.find(DELIVERIES, "wareBatchNo", req.param("wareBatchNo"));
+            JsonObject traced = store.find("trace_batches", "wareBatchNo", req.param("wareBatchNo"));
+            if (d == null && traced != null) { // a batch of the trace records
+                return ok(TraceApi.inspection(traced));
+            }
             if (d == null || !mayRead(req.user, d)) {
                 return fail(500, "配送单不存在");
             }
@@ -311,7 +316,7 @@ final class CheckApi {
         return ok(null);
     }
 
-    /** Comma-joined upload keys as the detail's image list; keys must have been uploaded (or be on record). */
+    /** Comma-joined upload keys as the detail's image list. */
     private static JsonArray images(String urls) {
         JsonArray list = new JsonArray();
         if (urls == null) {

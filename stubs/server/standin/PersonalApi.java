@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see Backend): personal settings, unit information, school calendar.
+ * Backend stand-in (see Backend): unit information, school calendar, the bound phone's change.
  * Unit details are the records of personal_units (by the unit's sourceId; a school's name, level and committee come
  * from the shared schools list). The school calendar is made of the terms of personal_terms: a month's marks are its
  * school days (weekdays within a term that are not holidays, and the term's make-up working days). Changing the bound

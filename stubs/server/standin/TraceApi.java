@@ -199,13 +199,6 @@ final class TraceApi {
             }
             return ok(ledgerDetail(store, batch));
         });
-        b.route("GET", "stockbatch/masterBatchNo/{wareBatchNo}", true, req -> {
-            JsonObject batch = store.find("trace_batches", "wareBatchNo", req.param("wareBatchNo"));
-            if (batch == null) {
-                return null; // a delivery of the acceptance records (CheckApi), or none
-            }
-            return ok(inspection(batch));
-        });
         // after the cut-over one endpoint answers all three: the ledger and the acceptance photos and route
         b.route("GET", "aggregationTrace/queryDeliveryInfo", true, req -> {
             JsonObject batch = store.find("trace_batches", "deliveryId", req.param("deliveryId"));
@@ -363,8 +356,8 @@ final class TraceApi {
         for (String name : new String[]{"startLat", "startLng", "endLat", "endLng"}) {
             data.put(name, batch.has(name) ? batch.get(name).getAsDouble() : 0d);
         }
-        data.put("tmsFlg", false);
-        data.put("locusList", new ArrayList<>());
+        data.put("tmsFlg", batch.has("tmsFlg") && batch.get("tmsFlg").getAsBoolean());
+        data.put("locusList", array(batch, "locusList"));
         return data;
     }
 
@@ -505,7 +498,7 @@ final class TraceApi {
         row.put("wareBatchNo", text(batch, "wareBatchNo"));
         row.put("actionDate", text(batch, "actionDate"));
         row.put("haulStatus", batch.get("haulStatus").getAsInt());
-        row.put("haulStatusName", null);
+        row.put("haulStatusName", HAUL_STATUS_NAMES[batch.get("haulStatus").getAsInt()]);
         row.put("isReplenishment", batch.get("isReplenishment").getAsInt());
         row.put("startAddress", startAddress(batch));
         return row;
@@ -525,7 +518,7 @@ final class TraceApi {
         row.put("supplyName", supplier == null ? null : text(supplier, "supplierName"));
         row.put("actionDate", text(batch, "actionDate"));
         row.put("haulStatus", batch.get("haulStatus").getAsInt());
-        row.put("haulStatusName", null);
+        row.put("haulStatusName", HAUL_STATUS_NAMES[batch.get("haulStatus").getAsInt()]);
         row.put("orderStatus", supplier == null ? 2 : 1);
         row.put("startAddress", startAddress(batch));
         row.put("useDate", text(batch, "useDate"));
