@@ -263,6 +263,14 @@ public abstract class BackendTest {
         }
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** A stored field as text ("" when absent). */
     protected static String text(JsonObject o, String name) {
         JsonElement e = o.get(name);

@@ -2,7 +2,6 @@ package com.raltetor.sunshinelunch.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
@@ -52,7 +51,6 @@ public class LoginTest extends BackendTest {
 
         loginAs("school01", "Lunch2024", false);
         assertEquals(login.getString(R.string.login_nocheck_msg), latestToast());
-        assertNotNull(backend.requests());
         assertEquals(1, backend.requests().stream().filter(r -> r.endsWith("user/v2/login")).count());
     }
 }

@@ -66,11 +66,6 @@ abstract class CheckTestBase extends BackendTest {
         SCREENS.get(screen).pause().resume();
     }
 
-    /**
-     * Picks the first album photo for a picture group: its add cell, 从本地选择 in the bottom menu, the album
-     * (first photo, 完成), and the album's result handed back to the screen.
-     */
-
     /** Clicks the button of the app's AlertDialog showing the message, once it shows. */
     static void confirm(String message) {
         waitUntil(() -> message.equals(dialogMessage()));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.raltetor.sunshinelunch.base.MCApplication;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** What the daily-work tests share: login to the 日常 tab, its cards, photos, dialogs, rows. */
 abstract class DailyTestBase extends BackendTest {
@@ -45,12 +43,6 @@ abstract class DailyTestBase extends BackendTest {
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView msg = d == null ? null : d.findViewById(R.id.txt_msg);
-        return msg == null ? null : msg.getText().toString();
     }
 
     /** Lays the screen out so that recycler lists make their rows. */

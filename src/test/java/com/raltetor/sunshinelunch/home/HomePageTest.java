@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.fragments.HomeFragment;
@@ -26,19 +24,6 @@ public class HomePageTest extends HomeTestBase {
         throw new AssertionError("no home tab");
     }
 
-    /** Unread, uncleared warnings of a warning list at school 2001, as school 2001 sees them. */
-    private int unread(String list) {
-        int count = 0;
-        for (JsonElement e : backend.store.list(list)) {
-            JsonObject w = e.getAsJsonObject();
-            boolean read = w.get("readers").toString().contains("\"2001\"");
-            if ("2001".equals(w.get("schoolId").getAsString()) && w.get("warnStat").getAsInt() != 4 && !read) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     @Test
     public void homeShowsHealthArticlesAndWarningBadges() {
         MainActivity main = logIn("school01");
@@ -48,8 +33,8 @@ public class HomePageTest extends HomeTestBase {
                 texts(rows(home, R.id.tv_home_item_content), R.id.tv_home_item_content));
         waitUntil(() -> backend.requests().stream().anyMatch(r -> r.contains("logisticsWarnHandleCount/2001")));
         waitUntil(() -> home.findViewById(R.id.tv_home_header_paper).getVisibility() == View.VISIBLE);
-        assertEquals(String.valueOf(unread("warn_licences")), text(home, R.id.tv_home_header_paper));
-        assertEquals(String.valueOf(unread("warn_deliveries")), text(home, R.id.tv_home_header_deviate));
-        assertEquals(String.valueOf(unread("warn_materials")), text(home, R.id.tv_home_header_scope));
+        assertEquals("3", text(home, R.id.tv_home_header_paper));   // the seeded unread, uncleared warnings of 2001
+        assertEquals("2", text(home, R.id.tv_home_header_deviate));
+        assertEquals("2", text(home, R.id.tv_home_header_scope));
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.activities.MainActivity;
@@ -97,9 +96,5 @@ abstract class HomeTestBase extends BackendTest {
             }
         }
         return null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

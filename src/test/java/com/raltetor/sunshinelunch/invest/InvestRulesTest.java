@@ -13,6 +13,7 @@ import android.view.View;
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.InsetSearchActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.been.ValueBeen;
 import com.raltetor.sunshinelunch.fragments.InvestSelectFragment;
 import com.raltetor.sunshinelunch.ui.main.InvestRetroFragment;
 import com.raltetor.sunshinelunch.ui.main.SchoolActivity;
@@ -69,5 +70,20 @@ public class InvestRulesTest extends InvestTestBase {
         select.findViewById(R.id.tv_inset_select_confirm).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(backend.requests().stream().anyMatch(r -> r.contains("aggregationTrace/queryOrgInfo")));
+    }
+
+    /** A school the backend does not know gives its message and no trace screen. */
+    @Test
+    public void confirmNeedsASchoolTheBackendKnows() {
+        MainActivity main = login("city01");
+        InvestRetroFragment retro = openRetro(main);
+        tap(retro.getView().findViewById(R.id.vset_school));
+        Intent toSchool = nextStarted(main);
+        Intent picked = new Intent().putExtra("item",
+                new ValueBeen(null, null, null, null, null, null, null, null, "已撤并小学", "2999", 1));
+        shadowOf(main).receiveResult(toSchool, 300, picked);
+        retro.getView().findViewById(R.id.bt_confirm).performClick();
+        waitUntil(() -> "学校不存在".equals(latestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

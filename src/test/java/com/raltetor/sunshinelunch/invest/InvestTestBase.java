@@ -23,7 +23,6 @@ import com.raltetor.sunshinelunch.fragments.InvestSelectFragment;
 import com.raltetor.sunshinelunch.fragments.InvestigateFragment;
 import com.raltetor.sunshinelunch.ui.main.InvestRetroFragment;
 
-
 import org.joda.time.LocalDate;
 import org.joda.time.Months;
 import org.robolectric.Robolectric;
@@ -93,28 +92,13 @@ public abstract class InvestTestBase extends BackendTest {
         return null;
     }
 
-    static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * Scrolls the month calendar to the day's month (which asks for its marks), then taps the day.
      */
     static void pickDay(View screen, LocalDate day) {
         waitForCalls(); // the screen's own first answers (a late one for today would replace the picked day's)
         HorizontalExpCalendar calendar = screen.findViewById(R.id.calendar);
-        ViewPager pager = find(calendar, ViewPager.class);
+        ViewPager pager = (ViewPager) first(calendar, ViewPager.class);
         int months = Months.monthsBetween(LocalDate.now().withDayOfMonth(1), day.withDayOfMonth(1)).getMonths();
         pager.setCurrentItem(pager.getCurrentItem() + months, false);
         View[] cell = new View[1];
@@ -146,9 +130,5 @@ public abstract class InvestTestBase extends BackendTest {
             }
         }
         return null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.InsetInformationActivity;
-import com.raltetor.sunshinelunch.base.MCApplication;
 import com.raltetor.sunshinelunch.personal.view.ChoiceEducationActivity;
 import com.raltetor.sunshinelunch.ui.main.SearchActivity;
 
@@ -27,14 +26,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class LookupScreensTest extends InvestTestBase {
 
-    private static void logIn(String account) {
-        MCApplication.getApplication().initBaseConf();
-        logInThroughScreen(account);
-    }
-
     @Test
     public void cityBureauPicksACountyCommittee() {
-        logIn("city01");
+        login("city01");
         ChoiceEducationActivity screen = Robolectric.buildActivity(ChoiceEducationActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_choice_education);
         waitUntil(() -> row(list, "西湖区教育局") != null && row(list, "拱墅区教育局") != null);
@@ -48,7 +42,7 @@ public class LookupScreensTest extends InvestTestBase {
 
     @Test
     public void cityBureauSearchesTheSchoolsOfACommitteeAndPicksOne() {
-        logIn("city01");
+        login("city01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("id", "3002").putExtra("position", 1);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -72,7 +66,7 @@ public class LookupScreensTest extends InvestTestBase {
 
     @Test
     public void districtBureauSeesAProductCardOfItsSupplier() {
-        logIn("district01");
+        login("district01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsetInformationActivity.class)
                 .putExtra("waresId", "M601").putExtra("supplierName", GROWER)
                 .putExtra("amountUnit", "20kg").putExtra("spce", "500g/袋");

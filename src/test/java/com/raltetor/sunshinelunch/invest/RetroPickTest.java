@@ -2,6 +2,7 @@ package com.raltetor.sunshinelunch.invest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.activities.RetroSpectActivity;
 import com.raltetor.sunshinelunch.ui.main.DepartmentActivity;
 import com.raltetor.sunshinelunch.ui.main.InvestRetroFragment;
 import com.raltetor.sunshinelunch.ui.main.SchoolActivity;
@@ -75,7 +77,8 @@ public class RetroPickTest extends InvestTestBase {
         assertEquals("城南小学", school.getValueInfo());
 
         root.findViewById(R.id.bt_confirm).performClick();
-        waitUntil(() -> backend.requests().contains("POST aggregationTrace/queryOrgInfo/"));
+        assertEquals(RetroSpectActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertTrue(backend.requests().contains("POST aggregationTrace/queryOrgInfo/"));
         assertEquals("2001", prefs().getString("schoolIdMenu", ""));
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.activities.MainActivity;
@@ -30,10 +29,6 @@ abstract class PersonalTestBase extends BackendTest {
     static <T extends Activity> T open(Intent intent, Class<T> expected) {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    static String text(Activity activity, int viewId) {
-        return ((TextView) activity.findViewById(viewId)).getText().toString();
     }
 
     /** A private field of a screen, once a reply has set it (e.g. the SMS code the stand-in's reply carried). */

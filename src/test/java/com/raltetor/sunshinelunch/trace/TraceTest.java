@@ -119,10 +119,6 @@ public abstract class TraceTest extends BackendTest {
         return null;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void assertShown(View root, int id, String expected) {
         assertEquals(expected, text(root, id));
     }

@@ -109,14 +109,6 @@ abstract class WarnTestBase extends BackendTest {
         return null;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Opens the screen an activity just started, asserting which. */
     static <T extends Activity> T open(Activity from, Class<T> type) {
         return openScreen(from, type).get();
