@@ -17,14 +17,12 @@ public final class LocationClient {
     private static final double DEFAULT_LAT = 30.2712;
     private static final double DEFAULT_LNG = 120.1690;
 
-    private final Context mContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> mListeners = new ArrayList<>();
     private LocationClientOption mOption = new LocationClientOption();
     private boolean mStarted;
 
     public LocationClient(Context context) {
-        mContext = context;
     }
 
     public void setLocOption(LocationClientOption option) {

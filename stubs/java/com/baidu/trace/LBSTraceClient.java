@@ -56,13 +56,11 @@ public class LBSTraceClient {
     private static final double EARTH_RADIUS = 6371008.8;
     private static final String SUCCESS = "成功";
 
-    private final Context mContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<CircleFence> mFences = new ArrayList<>();
     private long mLastFenceId;
 
     public LBSTraceClient(Context context) {
-        mContext = context;
     }
 
     public void queryHistoryTrack(HistoryTrackRequest request, final OnTrackListener listener) {

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.BaiduMap: the map behind a MapView/TextureMapView.
-// It draws no tiles; it keeps the overlays added (in order), the map status set, the gesture settings
-// and the "my location" data, and answers from them.
+// It draws no tiles; it keeps the overlays added (in order) and the map status set. The marker-click
+// listener and the "my location" layer are taken and not used (no marker is tapped, no location shown).
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -21,10 +21,6 @@ public class BaiduMap {
     private final UiSettings mUiSettings = new UiSettings();
     /** The SDK opens on Beijing at zoom level 12. */
     private MapStatus mMapStatus = new MapStatus(new LatLng(39.914935, 116.403119), 12);
-    private OnMarkerClickListener mOnMarkerClickListener;
-    private boolean mMyLocationEnabled;
-    private MyLocationData mMyLocationData;
-    private MyLocationConfiguration mMyLocationConfiguration;
 
     BaiduMap(View view) {
         mView = view;
@@ -65,18 +61,14 @@ public class BaiduMap {
     }
 
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        mOnMarkerClickListener = listener;
     }
 
     public final void setMyLocationEnabled(boolean enabled) {
-        mMyLocationEnabled = enabled;
     }
 
     public final void setMyLocationData(MyLocationData data) {
-        mMyLocationData = data;
     }
 
     public final void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        mMyLocationConfiguration = configuration;
     }
 }

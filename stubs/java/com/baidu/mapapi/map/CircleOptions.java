@@ -1,4 +1,5 @@
-// Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.CircleOptions.
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.CircleOptions. The stand-in map draws nothing: a circle
+// needs its centre, as in the SDK; radius, fill and stroke are taken and not used.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,9 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class CircleOptions extends OverlayOptions {
 
     private LatLng mCenter;
-    private int mRadius;
-    private int mFillColor = 0xFF000000;
-    private Stroke mStroke;
 
     public CircleOptions center(LatLng center) {
         mCenter = center;
@@ -16,17 +14,14 @@ public final class CircleOptions extends OverlayOptions {
     }
 
     public CircleOptions radius(int radius) {
-        mRadius = radius;
         return this;
     }
 
     public CircleOptions fillColor(int color) {
-        mFillColor = color;
         return this;
     }
 
     public CircleOptions stroke(Stroke stroke) {
-        mStroke = stroke;
         return this;
     }
 
@@ -35,6 +30,6 @@ public final class CircleOptions extends OverlayOptions {
         if (mCenter == null) {
             throw new IllegalArgumentException("when you add circle, you must set the center");
         }
-        return new Circle(mCenter, mRadius, mFillColor, mStroke);
+        return new Circle();
     }
 }

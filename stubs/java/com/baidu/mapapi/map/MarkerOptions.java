@@ -1,4 +1,5 @@
-// Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.MarkerOptions.
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.MarkerOptions. The stand-in map draws nothing: a marker
+// needs its position, as in the SDK; icon, z-index, dragging and animation are taken and not used.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,10 +11,6 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     private LatLng mPosition;
-    private BitmapDescriptor mIcon;
-    private int mZIndex;
-    private boolean mDraggable;
-    private MarkerAnimateType mAnimateType = MarkerAnimateType.none;
 
     public MarkerOptions position(LatLng position) {
         mPosition = position;
@@ -21,22 +18,18 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        mZIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        mDraggable = draggable;
         return this;
     }
 
     public MarkerOptions animateType(MarkerAnimateType animateType) {
-        mAnimateType = animateType;
         return this;
     }
 
@@ -45,6 +38,6 @@ public final class MarkerOptions extends OverlayOptions {
         if (mPosition == null) {
             throw new IllegalArgumentException("when you add marker, you must set the position");
         }
-        return new Marker(mPosition, mIcon, mZIndex, mDraggable, mAnimateType);
+        return new Marker();
     }
 }

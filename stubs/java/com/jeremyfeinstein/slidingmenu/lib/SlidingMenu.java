@@ -35,7 +35,6 @@ public class SlidingMenu extends FrameLayout {
     private final View mRest;
     private final int mTouchSlop;
 
-    private int mMode = LEFT;
     private int mTouchModeAbove = TOUCHMODE_MARGIN;
     private float mFadeDegree;
     private boolean mMenuShowing;
@@ -83,7 +82,6 @@ public class SlidingMenu extends FrameLayout {
 
     /** Only LEFT exists here, and the menu is laid out on the left. */
     public void setMode(int mode) {
-        mMode = mode;
     }
 
     public void setTouchModeAbove(int touchMode) {

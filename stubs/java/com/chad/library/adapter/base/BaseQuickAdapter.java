@@ -36,6 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
+    /** Kotlin's `adapter.onItemClickListener = ...` (DepartmentActivity, SchoolActivity) needs the getter too. */
     public final OnItemClickListener getOnItemClickListener() {
         return mOnItemClickListener;
     }

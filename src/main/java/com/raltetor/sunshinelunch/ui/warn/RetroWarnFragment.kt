@@ -286,7 +286,7 @@ class RetroWarnFragment : VDataFragment() {
         if (PermissionUtil.isTypeArea(mSourceType) || PermissionUtil.isTypeSchool(mSourceType)) {
             view.findViewById<LinearLayout>(R.id.ll_select).visibility = View.GONE
 
-            body.orgMerchantId = user?.orgMerchantId
+            body.orgMerchantId = user?.getOrgMerchantId()
             //  学校 请求数据
             request(mCurrPage)
         } else {
@@ -674,17 +674,17 @@ class RetroWarnFragment : VDataFragment() {
                 val claNum = inflate.findViewById<TextView>(R.id.lv_num_tv)
                 val claTv = inflate.findViewById<TextView>(R.id.lv_tv)
                 val point = inflate.findViewById<ImageView>(R.id.point)
-                point.visibility = if (data.get(i).num == 0) View.INVISIBLE else View.VISIBLE
+                point.visibility = if (data.get(i).getNum() == 0) View.INVISIBLE else View.VISIBLE
                 claNum.text =
-                    if (data.get(i).num == 0) "" else data.get(i).num.toString() + "条"
-                claTv.text = data.get(i).name
+                    if (data.get(i).getNum() == 0) "" else data.get(i).getNum().toString() + "条"
+                claTv.text = data.get(i).getName()
                 val bean = data.get(i)
                 inflate.setOnClickListener { v ->
                     val intent = Intent(activity, CheckWarningSecondActivity::class.java)
-                    intent.putExtra("name", bean.name)
+                    intent.putExtra("name", bean.getName())
                     println("orgMerchantId: " + body.orgMerchantId)
                     intent.putExtra("orgMerchantId", body.orgMerchantId as Serializable?)
-                    intent.putExtra("paramId", bean.id)
+                    intent.putExtra("paramId", bean.getId())
                     startActivity(intent)
                 }
                 view!!.findViewById<LinearLayout>(R.id.warning_item_ll).addView(inflate)

@@ -51,7 +51,6 @@ public class VRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean isLoadingData = false;
     private boolean isNoMore = false;
-    private int mLoadingMoreProgressStyle;
     private float mLastY = -1;
     private LoadingListener mLoadingListener;
 
@@ -91,11 +90,9 @@ public class VRecyclerView extends RecyclerView {
     }
 
     /**
-     * The footer has one indicator, the platform's indeterminate spinner; the style number is
-     * kept but every style shows that spinner.
+     * The footer has one indicator, the platform's indeterminate spinner, whatever the style.
      */
     public void setLoadingMoreProgressStyle(int style) {
-        mLoadingMoreProgressStyle = style;
     }
 
     public void setLoadingListener(LoadingListener listener) {
