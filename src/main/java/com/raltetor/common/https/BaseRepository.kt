@@ -34,11 +34,13 @@ abstract class BaseRepository {
                 }
                 res?.let {
                     Log.e("executeRequest", "${it.body()}")
-                    // A non-successful status or a null body calls neither callback.
+                    // A non-successful status or a null body is passed to onError.
                     if (res.isSuccessful) {
                         res.body()?.let { data ->
                             onSuccess(data)
-                        }
+                        } ?: onError(ApiException("网络。。。"))
+                    } else {
+                        onError(ApiException("网络。。。"))
                     }
                 }
             } catch (e: CancellationException) {
