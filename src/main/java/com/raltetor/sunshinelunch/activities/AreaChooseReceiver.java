@@ -286,11 +286,12 @@ public class AreaChooseReceiver extends BaseActivity {
                     }
 
 
-                    // Only one list is added to nameList, and hospital wins. Checked civil rows
-                    // map to beans only when the hospital list is null.
+                    // Both the hospital and civil lists are added to nameList, so checked rows of
+                    // either kind map to beans.
                     if (mBaseBean.getData().getHospitalList() != null) {//医院
                         nameList.addAll(mBaseBean.getData().getHospitalList());
-                    } else if (mBaseBean.getData().getCivilList() != null) {//民政
+                    }
+                    if (mBaseBean.getData().getCivilList() != null) {//民政
                         nameList.addAll(mBaseBean.getData().getCivilList());
                     }
 
@@ -398,7 +399,9 @@ public class AreaChooseReceiver extends BaseActivity {
     private void getNumber(List<TwonStudyBean.DataBean> mList) {
         // Label shows the checked bean count, for example 3 selected beans gives select + "3" +
         // suoschool.
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
 
         int i = mList.size();
         selectNumber.setText(getString(R.string.select) + i + getString(R.string.suoschool));
