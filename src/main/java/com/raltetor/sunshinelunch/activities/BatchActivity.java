@@ -93,7 +93,8 @@ public class BatchActivity extends FragmentActivity {
 
     /**
      * Copies the launch extras into one Bundle shared by all three fragments, then adds the
-     * fragments to fl_batch. A missing string extra becomes "" and a missing int becomes 0.
+     * fragments to fl_batch unless the fragment manager already restored them. A missing string
+     * extra becomes "" and a missing int becomes 0.
      */
     private void getAction() {
         Log.d("SP_CANTEENMODE ", "--" + SPUtil.getSharedProvider("canteenMode", -1));
@@ -168,6 +169,15 @@ public class BatchActivity extends FragmentActivity {
         inspectionFragment = new InspectionFragment();
         inspectionFragment.setArguments(bundle);
         mPickTrailFragment.setArguments(bundle);
+        PickDetailFragment restoredDetail = (PickDetailFragment) getSupportFragmentManager().findFragmentByTag("detail");
+        if (restoredDetail != null) {
+            mPickDetailFragment = restoredDetail;
+            inspectionFragment = (InspectionFragment) getSupportFragmentManager().findFragmentByTag("inspection");
+            PickTrailFragment restoredTrail = (PickTrailFragment) getSupportFragmentManager().findFragmentByTag("trail");
+            if (restoredTrail != null) {
+                mPickTrailFragment = restoredTrail;
+            }
+        }
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         isMove = (int) SPUtil.getSharedProvider(this, "nowMoveType", 0);
         // The trail fragment and the location tab exist only when this is false. True means
@@ -177,20 +187,24 @@ public class BatchActivity extends FragmentActivity {
             tvLocation.setVisibility(View.GONE);
             // All fragments stay added and are switched by hide/show, so each keeps its state
             // between tabs. The detail tab is shown first.
-            mFragmentTransaction.add(R.id.fl_batch, mPickDetailFragment)
-                    .add(R.id.fl_batch, inspectionFragment)
-                    .hide(inspectionFragment)
-                    .show(mPickDetailFragment)
-                    .commit();
+            if (restoredDetail == null) {
+                mFragmentTransaction.add(R.id.fl_batch, mPickDetailFragment, "detail")
+                        .add(R.id.fl_batch, inspectionFragment, "inspection")
+                        .hide(inspectionFragment)
+                        .show(mPickDetailFragment)
+                        .commit();
+            }
         } else {
             tvLocation.setVisibility(View.VISIBLE);
-            mFragmentTransaction.add(R.id.fl_batch, mPickDetailFragment)
-                    .add(R.id.fl_batch, mPickTrailFragment)
-                    .add(R.id.fl_batch, inspectionFragment)
-                    .hide(mPickTrailFragment)
-                    .hide(inspectionFragment)
-                    .show(mPickDetailFragment)
-                    .commit();
+            if (restoredDetail == null) {
+                mFragmentTransaction.add(R.id.fl_batch, mPickDetailFragment, "detail")
+                        .add(R.id.fl_batch, mPickTrailFragment, "trail")
+                        .add(R.id.fl_batch, inspectionFragment, "inspection")
+                        .hide(mPickTrailFragment)
+                        .hide(inspectionFragment)
+                        .show(mPickDetailFragment)
+                        .commit();
+            }
         }
     }
 
