@@ -62,6 +62,7 @@ public class BreedActivity extends BaseActivity {
         caterTypeName = getIntent().getStringExtra("caterTypeName");
         ledgerType = getIntent().getIntExtra("ledgerType",0);
         setType();
+        setCompany();
     }
 
     /**
