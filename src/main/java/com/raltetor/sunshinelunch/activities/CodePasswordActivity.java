@@ -173,9 +173,10 @@ public class CodePasswordActivity extends BaseActivity {
      */
     private void callOnline() {
         Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
-        // ACTION_CALL needs CALL_PHONE granted. Without it this returns silently and never asks
-        // for the permission.
+        // ACTION_CALL needs CALL_PHONE granted. Without it this asks for the permission and
+        // returns; the call can be confirmed again once it is granted.
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
             return;
         }
         mContext.startActivity(call);
