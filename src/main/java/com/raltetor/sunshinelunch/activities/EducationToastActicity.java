@@ -141,6 +141,7 @@ public class EducationToastActicity extends BaseActivity implements VRecyclerVie
                             mList.addAll(bean.getData().getResults());
                             mAdapter.setData(mList);
                             mAdapter.notifyDataSetChanged();
+                            lin.setVisibility(View.GONE);
                             // Reset on every page. It reads mList at click time, so positions
                             // follow the current list.
                             mAdapter.setOnItemClickListener(new VBaseRecylerAdapter.OnItemClickListener() {
@@ -163,9 +164,11 @@ public class EducationToastActicity extends BaseActivity implements VRecyclerVie
                             });
 
                         } else {
-                            // An empty result on any page, not only the first, shows the
-                            // empty-state layout.
-                            lin.setVisibility(View.VISIBLE);
+                            // An empty result shows the empty-state layout only when the
+                            // list has no items.
+                            if (mList.isEmpty()) {
+                                lin.setVisibility(View.VISIBLE);
+                            }
 
                         }
                     }
