@@ -1,6 +1,7 @@
 package com.raltetor.sunshinelunch.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -142,7 +143,7 @@ public class ResetActivity extends BaseActivity {
         //重置密码专用的新密码
         String psdEncode = Base64.encodeToString(newPwd.getBytes(), Base64.NO_WRAP);
 
-        String contentParam = "account=" + account + "&oldPwd=" + oldPwd + "&newbPwd=" + psdEncode;
+        String contentParam = "account=" + account + "&oldPwd=" + Uri.encode(oldPwd) + "&newbPwd=" + psdEncode;
 
         VOkHttpUtils.postString().addHeader("edutk", SPUtil.getSharedProvider(this, "token", "").toString())
                 .url(MCApi.REST_URL)
