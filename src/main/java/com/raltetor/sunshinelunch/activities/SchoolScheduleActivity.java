@@ -121,7 +121,7 @@ public class SchoolScheduleActivity extends BaseActivity {
 
     @Override
     protected void onInitData() {
-        loadData(sourceId, yearNow + "-" + monthNow);
+        loadData(sourceId, yearNow + "-" + (monthNow < 10 ? "0" : "") + monthNow);
     }
 
 
