@@ -340,6 +340,8 @@ public class SearchCautionActivity extends BaseActivity{
     private void requestCertificate(String schoolName) {
         String edutk = SPUtil.getSharedProvider("token", "").toString();
         mList.clear();
+        mAdapter.setData(mList, schoolName);
+        mAdapter.notifyDataSetChanged();
         String jsonParam =
                 "schoolName=" + schoolName +
                         "&sourceId=" + mSourceId +
@@ -374,14 +376,14 @@ public class SearchCautionActivity extends BaseActivity{
                         Log.d("--search", "onResponse: " + s);
                         search = RestServiceJson.getWarnSearch(s);
                         if (search == null || search.getStatus() != 200) {
-                            ToastCommon.toast(mContent, search.getMessage());
+                            if (search != null) ToastCommon.toast(mContent, search.getMessage());
                         } else {
                             // On success the prompt text is hidden. For certificates an empty
                             // result shows the notFind views, whereas logistics and protection use
                             // the notArea views.
                             tvResult.setVisibility(View.GONE);
-                            // When data is null the list and both message views are left
-                            // unchanged.
+                            // When data is null both message views are left unchanged; the
+                            // list was emptied when the request was sent.
                             if (search.getData() != null) {
                                 if (search.getData().size() == 0) {
                                     notFind.setVisibility(View.VISIBLE);
@@ -431,6 +433,8 @@ public class SearchCautionActivity extends BaseActivity{
     private void requestLogistics(String schoolName) {
         String edutk = SPUtil.getSharedProvider("token", "").toString();
         mList.clear();
+        mAdapter.setData(mList, schoolName);
+        mAdapter.notifyDataSetChanged();
         String jsonParam =
                 "schoolName=" + schoolName +
                         "&sourceId=" + mSourceId +
@@ -459,7 +463,7 @@ public class SearchCautionActivity extends BaseActivity{
                         Log.d("--search", "onResponse: " + s);
                         search = RestServiceJson.getWarnSearch(s);
                         if (search == null || search.getStatus() != 200) {
-                            ToastCommon.toast(mContent, search.getMessage());
+                            if (search != null) ToastCommon.toast(mContent, search.getMessage());
                         } else {
                             tvResult.setVisibility(View.GONE);
                             if (search.getData() != null) {
@@ -506,6 +510,8 @@ public class SearchCautionActivity extends BaseActivity{
     private void requestProtect(String etText) {
         String edutk = SPUtil.getSharedProvider("token", "").toString();
         mList.clear();
+        mAdapter.setData(mList, etText);
+        mAdapter.notifyDataSetChanged();
         String jsonParam =
                 "schoolName=" + etText +
                         "&sourceId=" + mSourceId +
@@ -533,7 +539,7 @@ public class SearchCautionActivity extends BaseActivity{
                         Log.d("--search", "onResponse: " + s);
                         search = RestServiceJson.getWarnSearch(s);
                         if (search == null || search.getStatus() != 200) {
-                            ToastCommon.toast(mContent, search.getMessage());
+                            if (search != null) ToastCommon.toast(mContent, search.getMessage());
                         } else {
                             tvResult.setVisibility(View.GONE);
                             if (search.getData() != null) {
