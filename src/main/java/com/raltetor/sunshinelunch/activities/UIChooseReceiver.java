@@ -177,6 +177,9 @@ public class UIChooseReceiver extends BaseActivity {
 	 */
 	public void getAllNodeData() {
 		mList.clear();
+		if (mAdapter == null) {
+			return;
+		}
 		TreeListViewAdapter adapter=mAdapter;
 		List<Node> nodes = ((SimpleTreeAdapter) adapter).getAllNodes();
 		int defaultNum = nameList.size();
