@@ -73,6 +73,11 @@ public class WarnReportActivity extends BaseActivity implements VRecyclerView.Lo
      * Read once in onInitData and reused for every page, refresh and date reload.
      */
     String  sourceId;
+    /**
+     * Date range of the current list. Empty means no date limit.
+     */
+    private String selStartDate = "";
+    private String selEndDate = "";
     @Override
     protected int onInitLayoutID() {
         return R.layout.activity_warn_report;
@@ -193,6 +198,8 @@ public class WarnReportActivity extends BaseActivity implements VRecyclerView.Lo
     public void onRefresh() {
         // Restarting at page 1 makes the next response replace the list.
         currPage = 1;
+        selStartDate = "";
+        selEndDate = "";
         //延迟1秒
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -216,7 +223,7 @@ public class WarnReportActivity extends BaseActivity implements VRecyclerView.Lo
             @Override
             public void run() {
                 if(currPage<=totalPage){
-                    loadData(sourceId,currPage,"","");
+                    loadData(sourceId,currPage,selStartDate,selEndDate);
                     mAdapter.notifyDataSetChanged();
                     mRecyclerview.loadMoreComplete();
                 }else{
@@ -256,10 +263,16 @@ public class WarnReportActivity extends BaseActivity implements VRecyclerView.Lo
                 //按所选日期重新加载
                 String startDate = data.getExtras().getString("startDate");
                 String endDate = data.getExtras().getString("endDate");
+                currPage = 1;
+                selStartDate = startDate;
+                selEndDate = endDate;
                 loadData(sourceId,1,startDate,endDate);
                 break;
             case 300:
                 //不限日期重新加载
+                currPage = 1;
+                selStartDate = "";
+                selEndDate = "";
                 loadData(sourceId,1,"","");
                 break;
             default:
