@@ -145,6 +145,8 @@ public class InformationAdapter extends VBaseRecylerAdapter<InformationAdapter.V
             });
         } else {
             holder.ivBatchNo.setVisibility(View.GONE);
+            holder.llBatch.setOnClickListener(null);
+            holder.llBatch.setClickable(false);
         }
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -158,6 +160,8 @@ public class InformationAdapter extends VBaseRecylerAdapter<InformationAdapter.V
         // status is 2.
         if (VStringUtil.isEmpty(list.get(position).getSupplyId()) || list.get(position).getOrderStatus() == 2) {
             holder.ivRetro.setBackgroundResource(R.mipmap.trace_null);
+            holder.ivRetro.setOnClickListener(null);
+            holder.ivRetro.setClickable(false);
         } else {
             holder.ivRetro.setBackgroundResource(R.mipmap.retro_button);
             holder.ivRetro.setOnClickListener(new View.OnClickListener() {
