@@ -89,6 +89,7 @@ public class InformationFinishedAdapter extends VBaseRecylerAdapter<InformationF
         // The trace button is disabled when there is no supplier id or the order status is 2.
         if (VStringUtil.isEmpty(list.get(position).getSupplyId()) || list.get(position).getOrderStatus() == 2) {
             holder.ivRetro.setBackgroundResource(R.mipmap.trace_null);
+            holder.ivRetro.setOnClickListener(null);
         } else {
             holder.ivRetro.setBackgroundResource(R.mipmap.retro_button);
             holder.ivRetro.setOnClickListener(new View.OnClickListener() {
