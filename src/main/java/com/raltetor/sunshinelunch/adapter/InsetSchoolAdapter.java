@@ -60,6 +60,7 @@ public class InsetSchoolAdapter extends VBaseRecylerAdapter<InsetSchoolAdapter.M
         holder.tvName.setText(mData.get(position).getSchoolName() == null ? "" : mData.get(position).getSchoolName());
         holder.tvContact.setText(mData.get(position).getContact() == null ? "" : mData.get(position).getContact());//联系人
         //配送类型  ledgerType 1、原料配送 其他、成品菜配送
+        holder.llBatch.setOnClickListener(null);
         if (mData.get(position).getLedgerType() == 1) {
             holder.tvInformation.setText("原料配送");
             // Copied into a final local so the anonymous listener below can use it.
