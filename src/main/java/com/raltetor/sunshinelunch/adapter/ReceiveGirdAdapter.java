@@ -48,11 +48,11 @@ public class ReceiveGirdAdapter extends VBaseRecylerAdapter<ReceiveGirdAdapter.V
 
     @Override
     protected void onBindDataViewHolder(ViewHolder holder, int position) {
-        // Null entries hide `relat`. The non-null branch only sets the text and does not touch
-        // visibility.
+        // Null entries hide `relat`. The non-null branch shows `relat` again and sets the text.
         if (list.get(position) == null) {
             holder.relat.setVisibility(View.GONE);
         } else {
+            holder.relat.setVisibility(View.VISIBLE);
             holder.tvName.setText(list.get(position));
         }
 
