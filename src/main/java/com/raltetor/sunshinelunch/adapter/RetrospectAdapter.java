@@ -99,24 +99,24 @@ public class RetrospectAdapter extends VBaseRecylerAdapter<RetrospectAdapter.Vie
             }
         }
         holder.name.setText(list.get(position).getDishesName());
-        // All four checks depend only on the first entry. When the nutrition list is empty, each
-        // view gets its placeholder text.
+        // Each check depends on its own entry. When an entry is missing, its view gets its
+        // placeholder text.
         if (VStringUtil.isEmpty(protein)) {
             holder.tvProtein.setText("碳水化合物：--");
         } else {
             holder.tvProtein.setText("" + protein);
         }
-        if (VStringUtil.isEmpty(protein)) {
+        if (VStringUtil.isEmpty(fat)) {
             holder.tvFat.setText("膳食纤维：--");
         } else {
             holder.tvFat.setText("" + fat);
         }
-        if (VStringUtil.isEmpty(protein)) {
+        if (VStringUtil.isEmpty(carbohydrate)) {
             holder.tvCarbohydrate.setText("蛋白质：--");
         } else {
             holder.tvCarbohydrate.setText("" + carbohydrate);
         }
-        if (VStringUtil.isEmpty(protein)) {
+        if (VStringUtil.isEmpty(heat)) {
             holder.tvHeat.setText("热量：--");
         } else {
             holder.tvHeat.setText("" + heat);
