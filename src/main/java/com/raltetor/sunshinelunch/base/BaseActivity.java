@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         public void onError(Call call, final Exception e, int id) {
 
             e.printStackTrace();
-            Log.d("baseAcitvity", e.getMessage());
+            Log.d("baseAcitvity", String.valueOf(e.getMessage()));
             // Takes the text after the last colon of e.toString(). For example, "...: 403" yields
             // "403", which is treated as an expired login.
             if ((e.toString().substring(e.toString().lastIndexOf(":") + 1)).trim().equals("403")) {
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 } else {
                     if (e != null) {
                         // 请求被取消或连接关闭时不提示
-                        if (e.getMessage().indexOf("Canceled") == -1 && e.getMessage().indexOf("Close") == -1) {
+                        if (String.valueOf(e.getMessage()).indexOf("Canceled") == -1 && String.valueOf(e.getMessage()).indexOf("Close") == -1) {
                             ToastCommon.toast(BaseActivity.this.mContext, "连接服务器失败");
                         }
                     }
