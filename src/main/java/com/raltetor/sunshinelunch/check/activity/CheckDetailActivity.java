@@ -534,12 +534,11 @@ public class CheckDetailActivity extends BaseActivity {
                     }
                 }
                 // The range circle is drawn only when a centre exists and departureTrajectory is
-                // set. Here Integer.valueOf requires whole-number text, while queryLocationFence
-                // parses it as a double.
+                // set; it is parsed as a double, as in queryLocationFence.
                 if (mGeoCodeLatLng != null && mData.getDepartureTrajectory() != null && !"".equals(mData.getDepartureTrajectory())) {
                     LatLng llCircle = new LatLng(mGeoCodeLatLng.latitude, mGeoCodeLatLng.longitude);
                     CircleOptions mCircleOptions = new CircleOptions().center(llCircle)
-                            .radius(Integer.valueOf(mData.getDepartureTrajectory())).fillColor(getResources().getColor(R.color.round_green))
+                            .radius(Double.valueOf(mData.getDepartureTrajectory()).intValue()).fillColor(getResources().getColor(R.color.round_green))
                             .stroke(new Stroke(3, getResources().getColor(R.color.round_green_side)));
                     mBaiduMap.addOverlay(mCircleOptions);
                 }
@@ -996,6 +995,7 @@ public class CheckDetailActivity extends BaseActivity {
         TimePickerBuilder in_builder = new TimePickerBuilder(CheckDetailActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
+                inDate = date;
                 tv_in_date.setText(StringUtil.Companion.fmtDate(date));
                 tv_in_date.setTextColor(getResources().getColor(R.color.detail_title));
             }
@@ -1030,6 +1030,7 @@ public class CheckDetailActivity extends BaseActivity {
         TimePickerBuilder check_builder = new TimePickerBuilder(CheckDetailActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
+                checkDate = date;
                 tv_check_date.setText(StringUtil.Companion.fmtDate(date));
             }
         })
@@ -1791,7 +1792,7 @@ public class CheckDetailActivity extends BaseActivity {
      */
     private void showHistoryTrack(HistoryTrackResponse historyTrackResponse) {
         int total = historyTrackResponse.getTotal();
-        if (total <= 0) {
+        if (total > 0) {
             List<LatLng> latLng = new ArrayList<>();
             List<TrackPoint> trackPoints = historyTrackResponse.getTrackPoints();
             if (trackPoints != null) {
@@ -1815,9 +1816,8 @@ public class CheckDetailActivity extends BaseActivity {
                 drawHistoryTrack(allLatLngList);
             }
         } else {
-            Message mMessage = new Message();
-            mMessage.what = 1;
-            mHandler.sendMessage(mMessage);
+            // No track points: the empty track is reported, and resetMarker asks for the route plan.
+            drawHistoryTrack(new ArrayList<LatLng>());
         }
     }
 
