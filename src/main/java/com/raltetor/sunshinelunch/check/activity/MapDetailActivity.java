@@ -171,10 +171,9 @@ public class MapDetailActivity extends BaseActivity {
             if(mDepartureTrajectory!=null && !"".equals(mDepartureTrajectory)&&mFencePointLat!=0&&mFencePointLng!=0){
 
                 LatLng circleLatLng = new LatLng(mFencePointLat, mFencePointLng);
-                // Integer.valueOf throws NumberFormatException when departureTrajectory is not a
-                // whole number, which ends the setup here.
+                // departureTrajectory is parsed as a double, so a decimal radius is drawn too.
                 CircleOptions mCircleOptions = new CircleOptions().center(circleLatLng)
-                        .radius(Integer.valueOf(mDepartureTrajectory)).fillColor(getResources().getColor(R.color.round_green))
+                        .radius(Double.valueOf(mDepartureTrajectory).intValue()).fillColor(getResources().getColor(R.color.round_green))
                         .stroke(new Stroke(3, getResources().getColor(R.color.round_green_side)));
                 mBaiduMap.addOverlay(mCircleOptions);
             }
@@ -217,13 +216,13 @@ public class MapDetailActivity extends BaseActivity {
                         double[] bd09 = CoordinateTransformUtil.wgs84tobd09(gh.getPoint().getLatitude(),gh.getPoint().getLongitude());
                         mGeoCodeLatLng = new LatLng(bd09[0],bd09[1]);
                     }
-                    // The circle is centred on the geocoded point. The radius string must parse as
-                    // an integer, as in the fence view.
+                    // The circle is centred on the geocoded point. The radius string is parsed as
+                    // a double, as in the fence view.
                     if (mGeoCodeLatLng != null) {
                         if(mDepartureTrajectory!=null && !"".equals(mDepartureTrajectory)){
                             LatLng circelLatLng = new LatLng(mGeoCodeLatLng.latitude,mGeoCodeLatLng.longitude);
                             CircleOptions mCircleOptions = new CircleOptions().center(circelLatLng)
-                                    .radius(Integer.valueOf(mDepartureTrajectory)).fillColor(getResources().getColor(R.color.round_green))
+                                    .radius(Double.valueOf(mDepartureTrajectory).intValue()).fillColor(getResources().getColor(R.color.round_green))
                                     .stroke(new Stroke(3,getResources().getColor(R.color.round_green_side)));
                             mBaiduMap.addOverlay(mCircleOptions);
                         }
@@ -508,9 +507,9 @@ public class MapDetailActivity extends BaseActivity {
      */
     private void showHistoryTrack(HistoryTrackResponse response) {
         int total = response.getTotal();
-        // The points in the response are drawn only when total is 0 or less. A positive total goes
-        // to the driving-route plan between start and end instead.
-        if(total<=0){
+        // The points in the response are drawn only when total is positive. A total of 0 or less
+        // reports the empty track and goes to the driving-route plan between start and end.
+        if(total>0){
             List<LatLng> latLngListTotal = new ArrayList<LatLng>();              //定义的LatLng集合
             List<TrackPoint> trackPointList = response.getTrackPoints();
             if (trackPointList != null) {
@@ -539,6 +538,7 @@ public class MapDetailActivity extends BaseActivity {
             }
 
         }else {
+            drawHistoryTrack(new ArrayList<LatLng>());
             /**
              * 尝试获取起始点和终点的轨迹
              */
