@@ -101,6 +101,8 @@ public class CheckAdapter extends VBaseRecylerAdapter<CheckAdapter.ViewHolder> {
             holder.check_data_compliance.setVisibility(View.VISIBLE);
             if (bean.getComplianceStatus()!=null){
                 holder.tv_date_compliance.setText(bean.getComplianceStatus());
+            } else {
+                holder.tv_date_compliance.setText("");
             }
         }
 
