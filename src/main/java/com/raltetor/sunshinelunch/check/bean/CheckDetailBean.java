@@ -247,7 +247,7 @@ public class CheckDetailBean {
      * Parcelable SKU entry. The write order is skuTraceId, skuTraceName, skuCode, which differs
      * from the declaration order. The constructor must read in that same order.
      */
-    public static class SkuBean implements Parcelable {
+    public static class SkuBean implements Parcelable, Serializable {
         private String skuTraceName;
         private String skuTraceId;
         private String skuCode;
