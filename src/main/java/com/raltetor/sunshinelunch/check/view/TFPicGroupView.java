@@ -7,6 +7,8 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.util.AttributeSet;
@@ -608,7 +610,8 @@ public class TFPicGroupView extends LinearLayout implements OnTFPicGroupViewList
                     mUris.get(i).setDeleteIcon(true);
 
             }
-            mUris.add(null);
+            if (mUris.size() < mMaxNum && (mUris.isEmpty() || mUris.get(mUris.size() - 1) != null))
+                mUris.add(null);
         }
         initPic();
     }
@@ -645,6 +648,7 @@ public class TFPicGroupView extends LinearLayout implements OnTFPicGroupViewList
         upLocImages = "";
 
         mUpImageInfos.clear();
+        mUpFailed = false;
         for (int i = 0; i < mUris.size(); i++) {
             LocImageInfo imageInfo = mUris.get(i);
             if (imageInfo != null && !imageInfo.getService()) {
@@ -677,6 +681,15 @@ public class TFPicGroupView extends LinearLayout implements OnTFPicGroupViewList
 
     int temp;
 
+    private boolean mUpFailed;
+
+    private void upNextOrComplete(int next) {
+        if (mUpImageInfos.size() > next)
+            upQNImages(next);
+        else
+            upQiNiuComplete(!mUpFailed, upLocImages, mUpImageInfos);
+    }
+
     /**
      * Uploads mUpImageInfos one at a time: each completion callback starts the next entry, so
      * uploads never run in parallel. Decoding and scaling run on a new thread.
@@ -699,10 +712,19 @@ public class TFPicGroupView extends LinearLayout implements OnTFPicGroupViewList
                     e.printStackTrace();
                 }
 
-                // A failed decode ends the chain here. Later entries are not uploaded and
-                // upQiNiuComplete is not called.
-                if (bitmap == null)
+                // A failed decode counts as a failed upload, and the chain moves on to the next
+                // entry on the main thread.
+                if (bitmap == null) {
+                    upImageInfo.setUpState(-1);
+                    mUpFailed = true;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            upNextOrComplete(i + 1);
+                        }
+                    });
                     return;
+                }
 
                 // The longer side is scaled down to 960 px, keeping the aspect ratio. For
                 // 4000x3000, zoom = 960/4000 = 0.24, giving 960x720. Images with both sides at
@@ -762,6 +784,7 @@ public class TFPicGroupView extends LinearLayout implements OnTFPicGroupViewList
                                     upImageInfo.setImageKey(key);
                                 } else {
                                     upImageInfo.setUpState(-1);
+                                    mUpFailed = true;
                                     Log.i("qiniu", "Upload Fail");
                                     // The list position can be past the last cell in mPics, so the
                                     // index is clamped to the last cell. A value of -1 means no
@@ -782,14 +805,9 @@ public class TFPicGroupView extends LinearLayout implements OnTFPicGroupViewList
                                     }
                                 }
 
-                                // Completion is reported only when at least one key was gathered.
-                                // If every upload fails and no server key exists, the listener is
-                                // never told. isUpOk is always passed as true.
-                                if (mUpImageInfos.size() > temp)
-                                    upQNImages(temp);
-                                else if (!upLocImages.equals("")) {
-                                    upQiNiuComplete(true, upLocImages, mUpImageInfos);
-                                }
+                                // Completion is reported after the last entry. isUpOk is false
+                                // when any upload failed.
+                                upNextOrComplete(temp);
                             }
                         }, null);
             }
