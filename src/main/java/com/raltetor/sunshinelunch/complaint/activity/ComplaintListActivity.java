@@ -264,12 +264,13 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
             case 1817:
                 CheckBaseBean<QNToken> token = RestServiceJson.getQNToken(response);
                 if (token != null && token.getData() != null) {
-                    // Uploading always starts with row 0's photos; later rows go through
-                    // MSG_TYPE_COMPLAINT_UPIMGS_SUCCESS with a growing "upimagesid".
+                    // Uploading starts with the first selected row's photos; later selected rows go
+                    // through MSG_TYPE_COMPLAINT_UPIMGS_SUCCESS with their row index as "upimagesid".
                     initDialog();
                     mQnToken = token.getData().getToken();
+                    final int firstRow = nextSelectedRow(0);
                     TFPicGroupView mTFPicGroupView = new TFPicGroupView(BMapManager.getContext());
-                    mTFPicGroupView.setLocalNoDelImgs(mComplaintAdapter.getDate().get(0).getMUris());
+                    mTFPicGroupView.setLocalNoDelImgs(mComplaintAdapter.getDate().get(firstRow).getMUris());
                     mTFPicGroupView.setOnTFPicGroupListen(new OnTFPicGroupViewListen() {
                         @Override
                         public void openLocaImgsListen(int type) {
@@ -286,13 +287,13 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                             // Upload results are matched to local photos by URL. Null entries are
                             // skipped, and an upState of -1 marks that photo as failed.
                             for (int i = 0; i < mUpImageInfos.size(); i++) {
-                                for (int j = 0; j < mComplaintAdapter.getDate().get(0).getMUris().size(); j++) {
-                                    if (mComplaintAdapter.getDate().get(0).getMUris().get(j) == null)
+                                for (int j = 0; j < mComplaintAdapter.getDate().get(firstRow).getMUris().size(); j++) {
+                                    if (mComplaintAdapter.getDate().get(firstRow).getMUris().get(j) == null)
                                         continue;
                                     if (mUpImageInfos.get(i).getUrl()
-                                            .equals(mComplaintAdapter.getDate().get(0).getMUris().get(j).getUrl())) {
-                                        mComplaintAdapter.getDate().get(0).getMUris().get(j).setImageKey(mUpImageInfos.get(i).getImageKey());
-                                        mComplaintAdapter.getDate().get(0).getMUris().get(j).setUpFailure(mUpImageInfos.get(i).getUpState() == -1);
+                                            .equals(mComplaintAdapter.getDate().get(firstRow).getMUris().get(j).getUrl())) {
+                                        mComplaintAdapter.getDate().get(firstRow).getMUris().get(j).setImageKey(mUpImageInfos.get(i).getImageKey());
+                                        mComplaintAdapter.getDate().get(firstRow).getMUris().get(j).setUpFailure(mUpImageInfos.get(i).getUpState() == -1);
                                     }
                                 }
                             }
@@ -305,13 +306,13 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                                         iupCount += 1;
                                     }
                                 }
-                                // Row 1 is uploaded next only when more than one row is selected;
+                                // The next selected row is uploaded only when one follows;
                                 // with exactly one selected row the complaint is posted at once.
-                                if ((1) < iupCount) {
+                                if (nextSelectedRow(firstRow + 1) >= 0) {
                                     Message message = new Message();
                                     message.what = MSG_TYPE_COMPLAINT_UPIMGS_SUCCESS;
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("upimagesid", (1));
+                                    bundle.putInt("upimagesid", nextSelectedRow(firstRow + 1));
                                     message.setData(bundle);
                                     mHandler.sendMessage(message);
                                 } else {
@@ -336,6 +337,7 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                     mTFPicGroupView.upImages(mQnToken);
                 } else {
                     ToastCommon.toast(mContext, getResources().getString(R.string.data_exstion));
+                    mSaveBt.setClickable(true);
                 }
                 break;
         }
@@ -456,9 +458,9 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                             iupCount += 1;
                         }
                     }
-                    // If that index is not below the number of selected rows, no more uploads run
+                    // A negative index means no selected row is left, so no more uploads run
                     // and the complaint is posted.
-                    if (upimagesid < iupCount) {
+                    if (upimagesid >= 0) {
                         TFPicGroupView mTFPicGroupView = new TFPicGroupView(BMapManager.getContext());
                         mTFPicGroupView.setLocalNoDelImgs(mComplaintAdapter.getDate().get(upimagesid).getMUris());
                         mTFPicGroupView.setOnTFPicGroupListen(new OnTFPicGroupViewListen() {
@@ -497,11 +499,11 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                                     }
                                     // Each finished upload queues the next row through this
                                     // handler; the last one posts the complaint.
-                                    if ((upimagesid + 1) < iupCount) {
+                                    if (nextSelectedRow(upimagesid + 1) >= 0) {
                                         Message message = new Message();
                                         message.what = MSG_TYPE_COMPLAINT_UPIMGS_SUCCESS;
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("upimagesid", (upimagesid + 1));
+                                        bundle.putInt("upimagesid", nextSelectedRow(upimagesid + 1));
                                         message.setData(bundle);
                                         mHandler.sendMessage(message);
                                     } else {
@@ -583,9 +585,10 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
 
         titleText.setText("客诉原因类型");
         pop_loopview.setItems(MCApplication.getInstance().mComplaintReasonTypeList);
-        // tempCateType changes only when the wheel scrolls, so confirming without scrolling keeps
-        // its previous value, which starts at 0.
+        // tempCateType starts at the wheel's opening position and changes only when the wheel
+        // scrolls.
         pop_loopview.setInitPosition(cateType);
+        tempCateType = cateType;
         pop_loopview.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
@@ -619,7 +622,7 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                 // The reason value is the index plus 1, so the first reason is 1. This keeps 0
                 // free for "not chosen", which complaintData rejects through getDicVal() <= 0.
                 applyStatus = cateType + 1;
-                if (dataIndex >= 0) {
+                if (dataIndex >= 0 && cateType < MCApplication.getInstance().mComplaintReasonTypeList.size()) {
                     mComplaintAdapter.getDate().get(dataIndex).setDicVal(applyStatus);
                     mComplaintAdapter.getDate().get(dataIndex).setDicName(MCApplication.getInstance()
                             .mComplaintReasonTypeList.get(cateType));
@@ -760,13 +763,14 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                     ToastCommon.toast(mContext, "申请说明最大字数不能超过200字");
                     return;
                 }
-                if (bean == null || bean.getMUris() == null || bean.getMUris().size() <= 0) {
+                if (bean == null || bean.getMUris() == null || bean.getMUris().size() <= 0 || bean.getMUris().get(0) == null) {
                     ToastCommon.toast(mContext, "请上传所选物料的申诉图片");
                     return;
                 }
             }
         }
         if (iSelectedCount > 0) {
+            mSaveBt.setClickable(false);
             loadQiuNiutoken();
         } else {
             ToastCommon.toast(mContext, "请先选择申诉物料!");
@@ -830,6 +834,18 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
                 .execute(callBack);
     }
 
+
+    /**
+     * Returns the first selected row at or after from, or -1 when none is left.
+     */
+    private int nextSelectedRow(int from) {
+        for (int i = from; i < mComplaintAdapter.getDate().size(); i++) {
+            if ("1".equals(mComplaintAdapter.getDate().get(i).getIsSelected())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * 隐藏软键盘
