@@ -385,8 +385,8 @@ public class SampleRetentionActivity extends BaseActivity{
         BaseBean<MerchantData> merchantData = RestServiceJson.getMerchantData(json);
         if (merchantData != null) {
             int httpStatus = merchantData.getStatus();
-            if (200 == httpStatus) {
-                // getData() is read without a null check once the status is 200.
+            if (200 == httpStatus && merchantData.getData() != null) {
+                // getData() is read only when the status is 200 and data is present.
                 String refOrgMerchantId = merchantData.getData().getRefOrgMerchantId();
                 Long aLong = merchantData.getData().getRefOrgMerchantDate();
                 // An empty id keeps any previously stored id. A missing date is stored as 0.
