@@ -32,13 +32,15 @@ public class SampleSelectActivity extends BaseActivity {
     protected void onInitFindView(Bundle savedInstanceState) {
         ButterKnife.inject(this);
         tvCommonTitle.setText(getString(R.string.hover));
-        // The argument tells the fragment it was opened from this screen.
-        investRetroFragment = InvestRetroFragment.Companion.newInstance("SampleSelectActivity");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Added on every onInitFindView without checking savedInstanceState, so each call adds
-        // another instance.
-        fragmentTransaction.add(R.id.fl_sample,investRetroFragment).commit();
+        investRetroFragment = (InvestRetroFragment) fragmentManager.findFragmentById(R.id.fl_sample);
+        if (investRetroFragment == null) {
+            // The argument tells the fragment it was opened from this screen.
+            investRetroFragment = InvestRetroFragment.Companion.newInstance("SampleSelectActivity");
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // Added only when the container does not already hold a restored instance.
+            fragmentTransaction.add(R.id.fl_sample,investRetroFragment).commit();
+        }
     }
 
     @Override
