@@ -26,11 +26,14 @@ public class WeekMenuActivity extends BaseActivity {
 
     @Override
     protected void onInitData() {
-        // A new fragment is created and added each time onInitData runs.
-        mFragment = new WeekMenuFragment();
+        // A new fragment is created and added only when none is already hosted in R.id.fl.
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fl,mFragment).show(mFragment).commit();
+        mFragment = (WeekMenuFragment) supportFragmentManager.findFragmentById(R.id.fl);
+        if (mFragment == null) {
+            mFragment = new WeekMenuFragment();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fl,mFragment).show(mFragment).commit();
+        }
     }
 
     @Override
