@@ -30,6 +30,8 @@ public class FlyBanner extends RelativeLayout {
             if (mPlaying && mImages.size() > 1) {
                 mPager.setCurrentItem((mPager.getCurrentItem() + 1) % mImages.size());
                 postDelayed(this, PLAY_DELAY);
+            } else {
+                mPlaying = false;
             }
         }
     };
