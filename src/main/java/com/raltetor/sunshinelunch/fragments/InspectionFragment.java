@@ -179,6 +179,10 @@ public class InspectionFragment extends VDataFragment {
             linearLayout2.removeAllViews();
         if (linearLayout3 != null)
             linearLayout3.removeAllViews();
+        if (position == 1)
+            imageList1.clear();
+        else
+            imageList2.clear();
         if (list != null && list.size() > 0) {
             linearLayout1.setVisibility(View.VISIBLE);
             linearLayout2.setVisibility(View.VISIBLE);
