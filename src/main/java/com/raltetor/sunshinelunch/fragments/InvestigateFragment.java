@@ -69,11 +69,19 @@ public class InvestigateFragment extends VDataFragment {
     private void initView() {
         // Both children are added to the same container only once. Tab switches then just hide and
         // show them, so each keeps its state. Traceability is shown first.
-        mInvestSelectFragment = new InvestSelectFragment();
-        mInvestRetroFragment = InvestRetroFragment.Companion.newInstance("食安追溯");
+        mInvestSelectFragment = (InvestSelectFragment) getChildFragmentManager().findFragmentByTag("invest_select");
+        mInvestRetroFragment = (InvestRetroFragment) getChildFragmentManager().findFragmentByTag("invest_retro");
         mFragmentTransaction = getChildFragmentManager().beginTransaction();
         //开启事务
-        mFragmentTransaction.add(R.id.fl_invest, mInvestRetroFragment).add(R.id.fl_invest, mInvestSelectFragment).hide(mInvestSelectFragment).show(mInvestRetroFragment).commit();
+        if (mInvestRetroFragment == null) {
+            mInvestRetroFragment = InvestRetroFragment.Companion.newInstance("食安追溯");
+            mFragmentTransaction.add(R.id.fl_invest, mInvestRetroFragment, "invest_retro");
+        }
+        if (mInvestSelectFragment == null) {
+            mInvestSelectFragment = new InvestSelectFragment();
+            mFragmentTransaction.add(R.id.fl_invest, mInvestSelectFragment, "invest_select");
+        }
+        mFragmentTransaction.hide(mInvestSelectFragment).show(mInvestRetroFragment).commit();
 
         // The children are already committed at this point. A true result only adds the dialog on
         // top.
