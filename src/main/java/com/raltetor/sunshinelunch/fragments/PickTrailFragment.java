@@ -698,6 +698,9 @@ public class PickTrailFragment extends VDataFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        //随Fragment生命周期管理地图
+        if (mapView != null)
+            mapView.onDestroy();
         ButterKnife.reset(this);
     }
 
