@@ -1,5 +1,6 @@
 package com.raltetor.sunshinelunch.fragments;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class SearchAllFragment extends Fragment {
         String search = mNotifySearchActivity.mInputEt.getText().toString().trim();
         // The title is the trimmed input, so " milk " is sent as title=milk. pageSize=4 caps each
         // category at four results.
-        String param = "?title=" +search + "&sourceType=" + userType + "&sourceId=" + stuId + "&pageSize=4";
+        String param = "?title=" + Uri.encode(search) + "&sourceType=" + userType + "&sourceId=" + stuId + "&pageSize=4";
         VOkHttpUtils.get()
                 .addHeader("edutk", SPUtil.getSharedProvider(mNotifySearchActivity, "token", "").toString())
                 .url(MCApi.FINDNOTIFYSEARCHALL_URL + param)
