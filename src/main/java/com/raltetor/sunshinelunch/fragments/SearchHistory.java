@@ -113,7 +113,9 @@ public class SearchHistory extends BaseFragment {
                 allStr.add(strList[i]);
             }
         }
-
+        if (mSearchHistoryAdapter != null) {
+            mSearchHistoryAdapter.notifyDataSetChanged();
+        }
 
         //没有历史记录时隐藏列表并显示无记录提示
         if (allStr.size() == 0) {
