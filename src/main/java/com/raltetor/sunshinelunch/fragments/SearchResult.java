@@ -57,15 +57,21 @@ public class SearchResult extends Fragment implements RadioGroup.OnCheckedChange
         initView();
         initEvent();
 
+        mSearchAllFragment = (SearchAllFragment) getChildFragmentManager().findFragmentByTag("search_all");
+        if (mSearchAllFragment != null) {
+            mSearchNotifyFragment = (SearchNotifyFragment) getChildFragmentManager().findFragmentByTag("search_notify");
+            mSearchHealthyFragment = (SearchHealthyFragment) getChildFragmentManager().findFragmentByTag("search_healthy");
+            return;
+        }
         mSearchAllFragment = new SearchAllFragment();
         mSearchNotifyFragment = new SearchNotifyFragment();
         mSearchHealthyFragment = new SearchHealthyFragment();
         mTransaction = getChildFragmentManager().beginTransaction();
         // Each child is added exactly once, with the all-results list left visible. Later switches
         // only hide and show, so each child keeps its state.
-        mTransaction.add(R.id.serch_result_fl, mSearchAllFragment).
-                add(R.id.serch_result_fl, mSearchNotifyFragment)
-                .add(R.id.serch_result_fl, mSearchHealthyFragment)
+        mTransaction.add(R.id.serch_result_fl, mSearchAllFragment, "search_all").
+                add(R.id.serch_result_fl, mSearchNotifyFragment, "search_notify")
+                .add(R.id.serch_result_fl, mSearchHealthyFragment, "search_healthy")
                 .hide(mSearchNotifyFragment).hide(mSearchHealthyFragment).commit();
     }
 
