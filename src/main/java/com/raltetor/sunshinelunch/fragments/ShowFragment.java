@@ -86,8 +86,11 @@ public class ShowFragment extends VDataFragment implements VRecyclerView.Loading
                         totalPage = toast.getData().getTotalPage();
                         // Page 1 replaces the list and later pages append to it. With currPage 2,
                         // ten rows already shown and ten new ones, the list ends up with twenty.
-                        if (currPage == 1)
+                        if (currPage == 1) {
                             mList.clear();
+                            mAdapter.setData(mList);
+                            mAdapter.notifyDataSetChanged();
+                        }
                         if (toast.getData().getResults() != null && toast.getData().getResults().size() > 0) {
                             mList.addAll(toast.getData().getResults());
                             mAdapter.setData(mList);
@@ -113,6 +116,8 @@ public class ShowFragment extends VDataFragment implements VRecyclerView.Loading
                                     startActivity(intent);
                                 }
                             });
+                        } else if (currPage == 1) {
+                            lin.setVisibility(View.VISIBLE);
                         }
                     } else
                         lin.setVisibility(View.VISIBLE);
@@ -146,7 +151,9 @@ public class ShowFragment extends VDataFragment implements VRecyclerView.Loading
 
                 loadData(sourceId, sourceType, currPage);
                 mAdapter.notifyDataSetChanged();
-                mRecyclerview.refreshComplete();
+                if (mRecyclerview != null) {
+                    mRecyclerview.refreshComplete();
+                }
             }
         }, 1000);
 
