@@ -449,7 +449,7 @@ public class AddKitchenActivity extends BaseActivity {
         } else if (VStringUtil.isEmpty(contact)) {
             ToastCommon.toast(mContext, "请输入正确回收人姓名");
             return true;
-        } else if (Double.valueOf(number) <= 0) {
+        } else if (parseQuantity(number) <= 0) {
             ToastCommon.toast(mContext, "请输入大于0数量");
             return true;
         }
@@ -654,6 +654,9 @@ public class AddKitchenActivity extends BaseActivity {
             case INVOICEFORCAMERA:    //启动相机返回值
                 if (resultCode == Activity.RESULT_OK) {
                     bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/image.jpg");
+                    if (bitmap == null) {
+                        break;
+                    }
 
                     // The rotation is read from the original file's EXIF data, so the bitmap is
                     // rotated before shrinking and stays upright.
@@ -713,6 +716,17 @@ public class AddKitchenActivity extends BaseActivity {
     }
 
     public static final int REQUEST_UNIT = 100;//选择回收单位的请求码
+
+    /**
+     * Parses the quantity; text that is not a number gives 0.
+     */
+    private double parseQuantity(String number) {
+        try {
+            return Double.valueOf(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
     /**
      * 判断是否为数字
      * @param str
