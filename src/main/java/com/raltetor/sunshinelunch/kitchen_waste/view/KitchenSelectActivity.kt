@@ -422,6 +422,7 @@ class KitchenSelectActivity : BaseActivity() {
                     mData.clear()
                     nameLevel.clear()
                     idList.clear()
+                    districtIdList.clear()
                     levelList.clear()
                     if (sourceType == COUNTY_TYPE) {
                         if (data.eduCommitteeDtoList != null) {
