@@ -390,7 +390,7 @@ public class WastePicGroupView extends LinearLayout implements OnWastePicGroupVi
                         mPics.remove(temp);
                         // Put back the add slot when the list had been full without one. Removing
                         // an image always leaves room below mImgNums.
-                        if (mUris.get(mUris.size()-1)!=null){
+                        if (mUris.isEmpty() || mUris.get(mUris.size()-1)!=null){
                             mUris.add(null);
                         }
                         initPic();
@@ -546,20 +546,19 @@ public class WastePicGroupView extends LinearLayout implements OnWastePicGroupVi
                 final WasteUpImageInfo upImageInfo = mUpImageInfos.get(temp2);
                 try {
                     bitmap  =  MediaStore.Images.Media.getBitmap(mContext.getContentResolver(),Uri.parse(upImageInfo.getUrl()) );
-                } catch (IOException e) {
+                } catch (IOException | SecurityException e) {
                     e.printStackTrace();
                 }
                 final Bitmap finalBitmap1 = bitmap;
-                final byte[]  uploadBytes = compressImage(finalBitmap1);
                 // The key is built from the current time in milliseconds. Uploads run one after
                 // another, so each gets its own timestamp.
                 final String key = "app/fujian-"+System.currentTimeMillis() + ".jpg";
-                mUploadManager.put(uploadBytes,  key,  mToken,
+                final UpCompletionHandler handler =
                         new  UpCompletionHandler()  {
                             @Override
                             public  void  complete(String  key,  ResponseInfo  info,  JSONObject response)  {
                                 //response  包含hash、key等信息，具体字段取决于上传策略的设置。
-                                if(info.isOK())  {
+                                if(info!=null&&info.isOK())  {
                                     imageList.add(  key);
                                     //图片上传成功
                                 }  else  {
@@ -588,7 +587,8 @@ public class WastePicGroupView extends LinearLayout implements OnWastePicGroupVi
                                     upQNImages(temp);
                                 }else {
                                     //如果已经上传完了就处理已经上传的图片
-                                    if (imageList.size()==0){
+                                    if (imageList.size()<mUpImageInfos.size()){
+                                        upQiNiuComplete(false,"图片上传失败");
                                         return;
                                     }
                                     // Build one path per non-null entry, with mBaseUrl stripped.
@@ -619,8 +619,8 @@ public class WastePicGroupView extends LinearLayout implements OnWastePicGroupVi
                                         }
                                     }
                                     // New keys go after the kept server paths, so the JSON order
-                                    // can differ from the on-screen order. Keys of failed uploads
-                                    // are not included.
+                                    // can differ from the on-screen order. This runs only when
+                                    // every upload succeeded.
                                     retureImages.addAll(imageList);
                                     Gson gson = new Gson();
                                     String s = gson.toJson(retureImages);
@@ -630,7 +630,18 @@ public class WastePicGroupView extends LinearLayout implements OnWastePicGroupVi
 
 
                             }
-                        },  null);
+                        };
+                if (finalBitmap1 == null) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            handler.complete(key, null, null);
+                        }
+                    });
+                    return;
+                }
+                final byte[]  uploadBytes = compressImage(finalBitmap1);
+                mUploadManager.put(uploadBytes,  key,  mToken, handler,  null);
             }
         }).start();
 
