@@ -153,7 +153,7 @@ public class WasteShowImageActivity extends BaseActivity {
     private void drawPosion() {
         mViewList.clear();
         mRoundsLl.removeAllViews();
-        for (int i = 0; i < mUris.size(); ++i) {
+        for (int i = 0; mUris != null && i < mUris.size(); ++i) {
             View view = View.inflate(this, R.layout.vp_radius, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(16, 16);
             layoutParams.leftMargin = 12;
