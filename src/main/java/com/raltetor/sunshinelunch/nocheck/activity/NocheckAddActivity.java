@@ -220,6 +220,7 @@ public class NocheckAddActivity extends BaseActivity {
         pop_loopview.setItems(MCApplication.getInstance().mReasonTypeList);
         //设置初始位置
         pop_loopview.setInitPosition(cateType);
+        tempCateType = cateType < 0 ? 0 : cateType;
         //设置监听
         pop_loopview.setListener(new OnItemSelectedListener() {
             @Override
@@ -309,7 +310,7 @@ public class NocheckAddActivity extends BaseActivity {
             return;
         }
         // Blocks a second tap while the token, upload and save are in flight. It is made clickable
-        // again on upload failure and in the 2012/2013 responses.
+        // again on token or upload failure and in the 2012/2013 responses.
         mSaveBt.setClickable(false);
         loadQiuNiutoken();
     }
@@ -362,12 +363,13 @@ public class NocheckAddActivity extends BaseActivity {
         switch (id) {
             case 1817:
                 CheckBaseBean<QNToken> buri = RestServiceJson.getQNToken(response);
-                // On token failure only a toast is shown.
+                // On token failure a toast is shown and the save button is made clickable again.
                 if (buri != null && buri.getData() != null) {
                     initDialog();
                     mQnToken = buri.getData().getToken();
                     mTFPicGroupView.upImages(mQnToken);
                 } else {
+                    mSaveBt.setClickable(true);
                     ToastCommon.toast(mContext, getResources().getString(R.string.data_exstion));
                 }
                 break;
