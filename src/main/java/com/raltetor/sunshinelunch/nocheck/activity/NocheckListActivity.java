@@ -209,6 +209,7 @@ public class NocheckListActivity extends BaseActivity implements VRecyclerView.L
         pop_loopview.setItems(MCApplication.getInstance().mUnCheckTypeList);
         // Opens on the last confirmed index, not on one that was cancelled.
         pop_loopview.setInitPosition(cateType);
+        tempCateType = cateType;
         pop_loopview.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
