@@ -66,8 +66,8 @@ public class ChoiceSchoolAdapter extends VBaseRecylerAdapter<ChoiceSchoolAdapter
             }
         }
 
-        // Binding syncs list with the row's check state. saveData appends without a duplicate
-        // check, so a name may appear more than once. delData removes every copy.
+        // Binding syncs list with the row's check state. saveData skips a name already in list,
+        // so rebinding a checked row adds nothing. delData removes every copy.
         if (holder.imageView.isChecked()){
             saveData(position);
         }else {
@@ -99,7 +99,9 @@ public class ChoiceSchoolAdapter extends VBaseRecylerAdapter<ChoiceSchoolAdapter
 
     public void saveData(int position) {
         String name = mData.get(position);
-        list.add(name);
+        if (!list.contains(name)) {
+            list.add(name);
+        }
     }
 
     @Override
