@@ -48,6 +48,7 @@ public class MyToggleBtn extends View implements View.OnClickListener {
         paint=new Paint();
         paint.setAntiAlias(true);//消除锯齿
         this.setOnClickListener(this);
+        flushState();
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
