@@ -170,7 +170,7 @@ public class LicenseChangeActivity extends BaseActivity {
         //设置窗体出现效果
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         //设置窗体显示位置
-        window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        window.showAtLocation(ivLic, Gravity.BOTTOM, 0, 0);
 
         // The camera option goes through the permission check; the popup closes right away whether
         // or not the camera opens.
@@ -219,9 +219,10 @@ public class LicenseChangeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // Only the first result is checked. A denial or an empty result array does
-                // nothing.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Code 1 is also the storage request of onInitFindView; only a granted CAMERA
+                // result opens the camera. A denial or an empty result array does nothing.
+                if (permissions.length > 0 && Manifest.permission.CAMERA.equals(permissions[0])
+                        && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoUtils.openCamera(this);
                 }
                 break;
