@@ -47,16 +47,21 @@ public class SchoolUnitActivity extends BaseActivity {
         tvCommonTitle.setText(getString(R.string.unit_info));
 
         //添加基本信息和更多信息fragment，并设置默认基本信息
-        baseFragment = new UnitBaseFragment();
-        moreFragment = new UnitMoreFragment();
-        mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Both fragments are added to the same container in one transaction and toggled with
-        // show/hide afterwards. Each keeps its state, and both receive data in parseData whichever
-        // tab is visible.
-        mFragmentTransaction.add(R.id.fl_school_unit, baseFragment)
-                .add(R.id.fl_school_unit, moreFragment)
-                .hide(moreFragment)
-                .show(baseFragment).commit();
+        if (savedInstanceState == null) {
+            baseFragment = new UnitBaseFragment();
+            moreFragment = new UnitMoreFragment();
+            mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // Both fragments are added to the same container in one transaction and toggled with
+            // show/hide afterwards. Each keeps its state, and both receive data in parseData whichever
+            // tab is visible.
+            mFragmentTransaction.add(R.id.fl_school_unit, baseFragment, "unit_base")
+                    .add(R.id.fl_school_unit, moreFragment, "unit_more")
+                    .hide(moreFragment)
+                    .show(baseFragment).commit();
+        } else {
+            baseFragment = (UnitBaseFragment) getSupportFragmentManager().findFragmentByTag("unit_base");
+            moreFragment = (UnitMoreFragment) getSupportFragmentManager().findFragmentByTag("unit_more");
+        }
         // Tab order matches the default: the base-info tab comes first because the base fragment
         // is shown first.
         mTablayout.addTab(mTablayout.newTab().setText(getString(R.string.unit_base_info)));
