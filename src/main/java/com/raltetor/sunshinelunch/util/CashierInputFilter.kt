@@ -36,7 +36,7 @@ class CashierInputFilter() : InputFilter {
                     return ""
                 }
                 //只能输入一个小数点
-                if ("." == source.toString()) {
+                if (sourceText.contains(".")) {
                     return ""
                 }
                 //验证小数位精度是否正确
