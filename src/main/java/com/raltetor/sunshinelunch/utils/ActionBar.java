@@ -62,7 +62,7 @@ public class ActionBar extends RelativeLayout implements OnTouchListener {
         // title
         String title = ta.getString(4);
         // 设置字体颜色，默认黑色
-        titleTexColor = ta.getResourceId(38, context.getResources().getColor(R.color.black));
+        titleTexColor = ta.getColor(38, context.getResources().getColor(R.color.black));
         // titleTexColor is read first so that setTitle applies it. An empty or missing title
         // leaves the layout's own title text untouched.
         if (!TextUtils.isEmpty(title)) {
@@ -83,7 +83,7 @@ public class ActionBar extends RelativeLayout implements OnTouchListener {
             }
             String actionTitle = ta.getString(1);
             // 设置字体颜色，默认黑色
-            actionTexColor = ta.getResourceId(38, context.getResources().getColor(R.color.black));
+            actionTexColor = ta.getColor(38, context.getResources().getColor(R.color.black));
             
             // If both a drawable and a title are given, the title wins, because setActionTitle
             // hides the image.
@@ -186,12 +186,14 @@ public class ActionBar extends RelativeLayout implements OnTouchListener {
     public void setOnClickHomeListener(OnClickListener click) {
 
         homeClick = click;
+        btnHomeLay.setOnClickListener(click);
 
     }
 
     public void setOnClickActionListener(OnClickListener click) {
 
         actionClick = click;
+        btnActionLay.setOnClickListener(click);
 
     }
 
