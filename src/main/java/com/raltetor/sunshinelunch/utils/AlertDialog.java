@@ -101,7 +101,7 @@ public class AlertDialog {
                         // A lone "." is reverted to the text given to showEditText.
                         if (s.toString().trim().equals(".")) {
                             mEditText.setText(defStr);
-                            mEditText.setSelection(defStr.length() - 1);
+                            mEditText.setSelection(defStr.length());
                             mTextInputLayout.setVisibility(View.VISIBLE);
                             mTextInputLayout.setText("提示:输入数据首字符不能为.");
                             return;
