@@ -634,6 +634,7 @@ public class CertificateWarningSecondActivity extends BaseActivity implements VR
                         }
                         break;
                     case 2:   //类型
+                        if (levelList.isEmpty()) break;
                         schoolType = tempSchoolType;
                         mSelectSecondTv.setText(levelLs.get(schoolType));
                         // Area users send the level both as paramId and schoolLevel. All other
@@ -711,7 +712,7 @@ public class CertificateWarningSecondActivity extends BaseActivity implements VR
         // 10 means the last page came back short. With 23 rows nothing is requested; with 20 rows
         // page 3 is fetched.
         int i = mLoadMore.size() % 10;
-        mCurrPage = mCurrPage + 1;
+        mCurrPage = mLoadMore.size() / 10 + 1;
         mPageSize = 10;
         new Handler().postDelayed(new Runnable() {
             @Override
