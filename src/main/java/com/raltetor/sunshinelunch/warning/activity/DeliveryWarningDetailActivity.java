@@ -249,6 +249,8 @@ public class DeliveryWarningDetailActivity extends BaseActivity {
                 toAlertActivity(mBean.getWarnMasterId(), "警告");
                 break;
             case R.id.warning_right_Rl:
+                if (mBean == null)
+                    break;
                 intent = new Intent(this, DeliveryWarningRecordActivity.class);
                 intent.putExtra("id", mBean.getId());
                 // The record screen uses this label for its title and its empty text, so init()
