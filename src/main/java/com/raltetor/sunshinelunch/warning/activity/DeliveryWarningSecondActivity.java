@@ -655,6 +655,7 @@ public class DeliveryWarningSecondActivity extends BaseActivity implements View.
         tempCertificateType = certificateType;
         tempTimeLeftType = timeLeftType;
         tempTimeRightType = timeRightType;
+        tempType = type;
 
         final Drawable nav_down = getResources().getDrawable(R.mipmap.select_down);
         nav_down.setBounds(0, 0, nav_down.getMinimumWidth(), nav_down.getMinimumHeight());
