@@ -121,6 +121,10 @@ public class ProtectWarningDetailActivity extends BaseActivity {
 
     /*clears the warning with the entered description*/
     private void cleanWarn(String msg) {
+        if (mData == null || mData.getWarnDetail() == null) {
+            ToastCommon.toast(mContext, getResources().getString(R.string.data_exstion));
+            return;
+        }
         VOkHttpUtils.post()
                 .addHeader("edutk", SPUtil.getSharedProvider("token", "").toString())
                 .url(MCApi.CLEANWARNPROTECT_URL)
