@@ -229,7 +229,13 @@ public class ProtectWarningSecondActivity extends BaseActivity implements VRecyc
         }, new Function1<ApiException, Unit>() {
             @Override
             public Unit invoke(ApiException e) {
-                // On failure the level lists are left unchanged.
+                // On failure only the "全部" entry is provided, so the picker still has index 0.
+                if (levelList.isEmpty()) {
+                    levelList.add(new ValueBeen("全部", -1,
+                            null, null, null, null, null, null, null, null, null));
+                    levelLs.clear();
+                    levelLs.add("全部");
+                }
                 return null;
             }
         });
@@ -581,6 +587,7 @@ public class ProtectWarningSecondActivity extends BaseActivity implements VRecyc
                 case 3:
                     mRlRightSearch.setVisibility(View.GONE);
                     break;
+                case 4:
                 case 5:
                     mRlRightSearch.setVisibility(View.VISIBLE);
                     break;
