@@ -196,10 +196,10 @@ public class CertificateWarningSecondAdapter extends VBaseRecylerAdapter<Certifi
         mTags = "";
         for (int i = 0; i < mDateList.size(); i++) {
             if (mDateList.get(i).getIsSelect()) {
-                if (i == mDateList.size() - 1) {
+                if (mTags.isEmpty()) {
                     mTags += mDateList.get(i).getWarnMasterId();
                 } else {
-                    mTags += mDateList.get(i).getWarnMasterId() + ",";
+                    mTags += "," + mDateList.get(i).getWarnMasterId();
                 }
             }
         }
@@ -214,10 +214,10 @@ public class CertificateWarningSecondAdapter extends VBaseRecylerAdapter<Certifi
         mSchoolIds = "";
         for (int i = 0; i < mDateList.size(); i++) {
             if (mDateList.get(i).getIsSelect()) {
-                if (i == mDateList.size() - 1) {
+                if (mSchoolIds.isEmpty()) {
                     mSchoolIds += mDateList.get(i).getSchoolId();
                 } else {
-                    mSchoolIds += mDateList.get(i).getSchoolId() + ",";
+                    mSchoolIds += "," + mDateList.get(i).getSchoolId();
                 }
             }
         }
@@ -244,7 +244,7 @@ public class CertificateWarningSecondAdapter extends VBaseRecylerAdapter<Certifi
      * With isClear in selection mode, the bottom action is disabled before the swap.
      */
     public void setDate(List<CertificateSecondListInfo.DataBean> date,boolean isClear) {
-        if (isClear &&isSelect){
+        if (isClear &&isSelect && mContext != null){
             mContext.setBottomClick(false);
         }
         this.mDateList = date;
