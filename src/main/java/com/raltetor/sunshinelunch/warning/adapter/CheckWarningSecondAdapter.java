@@ -153,10 +153,10 @@ public class CheckWarningSecondAdapter extends VBaseRecylerAdapter<CheckWarningS
         mTags = "";
         for (int i = 0; i < mDateList.size(); i++) {
             if (mDateList.get(i).getSelect()) {
-                if (i == mDateList.size() - 1) {
+                if (mTags.isEmpty()) {
                     mTags += mDateList.get(i).getWarnMasterId();
                 } else {
-                    mTags += mDateList.get(i).getWarnMasterId() + ",";
+                    mTags += "," + mDateList.get(i).getWarnMasterId();
                 }
             }
         }
@@ -170,10 +170,10 @@ public class CheckWarningSecondAdapter extends VBaseRecylerAdapter<CheckWarningS
         mSchoolIds = "";
         for (int i = 0; i < mDateList.size(); i++) {
             if (mDateList.get(i).getSelect()) {
-                if (i == mDateList.size() - 1) {
+                if (mSchoolIds.isEmpty()) {
                     mSchoolIds += mDateList.get(i).getSchoolId();
                 } else {
-                    mSchoolIds += mDateList.get(i).getSchoolId() + ",";
+                    mSchoolIds += "," + mDateList.get(i).getSchoolId();
                 }
             }
         }
