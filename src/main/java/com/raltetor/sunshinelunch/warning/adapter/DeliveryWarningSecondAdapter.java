@@ -229,10 +229,10 @@ public class DeliveryWarningSecondAdapter extends VBaseRecylerAdapter<DeliveryWa
         mTags = "";
         for (int i = 0; i < mDateList.size(); i++) {
             if (mDateList.get(i).getIsSelect()) {
-                if (i == mDateList.size() - 1) {
+                if (mTags.isEmpty()) {
                     mTags += mDateList.get(i).getId();
                 } else {
-                    mTags += mDateList.get(i).getId() + ",";
+                    mTags += "," + mDateList.get(i).getId();
                 }
             }
         }
