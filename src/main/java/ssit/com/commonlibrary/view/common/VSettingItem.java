@@ -155,7 +155,7 @@ public class VSettingItem extends LinearLayout implements View.OnClickListener {
     public void setItem(int nameId, boolean showArrow) {
         ivIcon.setVisibility(View.GONE);
         tvSettingItem.setText(nameId);
-        tvValueInfo.setText(nameId);
+        tvValueInfo.setText("");
         // INVISIBLE keeps the arrow's space, unlike the GONE used by the other overloads.
         ivMoreArrow.setVisibility(showArrow ? View.VISIBLE : View.INVISIBLE);
         btnSwitch.setVisibility(GONE);
