@@ -24,7 +24,7 @@ public class VShowTipDialog {
 
     /**
      * One shared instance, so only the most recently shown loading dialog is tracked. Calling
-     * showDialog again replaces the reference without dismissing the earlier dialog.
+     * showDialog again dismisses the earlier dialog before replacing the reference.
      */
     private static VShowTipDialog instance = null;
     Dialog dialog;
@@ -74,6 +74,7 @@ public class VShowTipDialog {
 
 
         if (success) {
+            closeDialog();
             dialog = new Dialog(mContext, R.style.dialog);
 
             LayoutInflater inflater = LayoutInflater.from(context);
