@@ -2,6 +2,8 @@ package ssit.com.commonlibrary.view.vrecylerview;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -559,7 +561,7 @@ public class VRecyclerView extends RecyclerView {
                 return;
             }
             setState(STATE_DONE);
-            postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     smoothScrollTo(0);
