@@ -86,13 +86,19 @@ public class NoticeNewActivity extends BaseActivity implements View.OnClickListe
 
         ivTitleRight.setImageResource(R.mipmap.search_yellow);
 
+        mShowFragment = (ShowFragment) getSupportFragmentManager().findFragmentByTag("show");
+        mHealthyFragment = (HealthyFragment) getSupportFragmentManager().findFragmentByTag("healthy");
+        if (mShowFragment != null && mHealthyFragment != null) {
+            return;
+        }
         mShowFragment = new ShowFragment();
         mHealthyFragment = new HealthyFragment();
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Both fragments are added in one transaction with only ShowFragment visible. Switching
-        // between them then needs only hide and show, not re-creation.
-        mFragmentTransaction.add(R.id.frame, mShowFragment)
-                .add(R.id.frame,mHealthyFragment)
+        // Both fragments are added in one transaction with only ShowFragment visible, unless the
+        // fragment manager already restored them. Switching between them then needs only hide
+        // and show, not re-creation.
+        mFragmentTransaction.add(R.id.frame, mShowFragment, "show")
+                .add(R.id.frame,mHealthyFragment, "healthy")
                 .hide(mHealthyFragment)
                 .show( mShowFragment)
                 .commit();

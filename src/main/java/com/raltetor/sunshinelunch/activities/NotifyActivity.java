@@ -123,10 +123,15 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
         ll_left.setVisibility(View.VISIBLE);
         tvTitle.setText(getString(R.string.notify));
         ivTitleRight.setImageResource(R.mipmap.search_yellow);
+        mShowFragment = (ShowFragment) getSupportFragmentManager().findFragmentByTag("show");
+        mHealthyFragment = (HealthyFragment) getSupportFragmentManager().findFragmentByTag("healthy");
+        if (mShowFragment != null && mHealthyFragment != null) {
+            return;
+        }
         mShowFragment = new ShowFragment();
         mHealthyFragment = new HealthyFragment();
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        mFragmentTransaction.add(R.id.frame, mShowFragment).add(R.id.frame, mHealthyFragment)
+        mFragmentTransaction.add(R.id.frame, mShowFragment, "show").add(R.id.frame, mHealthyFragment, "healthy")
                 .hide(mHealthyFragment)
                 .show(mShowFragment)
                 .commit();

@@ -124,11 +124,16 @@ public class NotifySearchActivity extends BaseActivity {
         mSearchFragmentlayout = findViewById(R.id.notify_search_framelayout);
         mInputEt.setHintTextColor(getResources().getColor(R.color.mc_batch_state));
         //历史搜索页
+        mSearchHistory = (SearchHistory) getSupportFragmentManager().findFragmentByTag("search_history");
+        mSearchResult = (SearchResult) getSupportFragmentManager().findFragmentByTag("search_result");
+        if (mSearchHistory != null && mSearchResult != null) {
+            return;
+        }
         mSearchHistory = new SearchHistory();
         mSearchResult = new SearchResult();
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        mFragmentTransaction.add(R.id.notify_search_framelayout, mSearchHistory)
-                .add(R.id.notify_search_framelayout, mSearchResult)
+        mFragmentTransaction.add(R.id.notify_search_framelayout, mSearchHistory, "search_history")
+                .add(R.id.notify_search_framelayout, mSearchResult, "search_result")
                 .hide(mSearchResult)
                 .commit();
 

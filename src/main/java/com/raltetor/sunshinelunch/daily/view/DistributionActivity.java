@@ -28,10 +28,13 @@ public class DistributionActivity extends BaseActivity {
 
     @Override
     protected void onInitData() {
-        mFragment = new CheckFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl, mFragment).show(mFragment).commit();
+        mFragment = (CheckFragment) fragmentManager.findFragmentById(R.id.fl);
+        if (mFragment == null) {
+            mFragment = new CheckFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fl, mFragment).show(mFragment).commit();
+        }
 
     }
 
