@@ -82,10 +82,12 @@ public class ForgetPwdActivity extends BaseActivity {
      * 拨打电话
      */
     private void callOnline() {
-        // Dials only if CALL_PHONE is already granted; otherwise nothing happens.
+        // Dials only if CALL_PHONE is already granted; otherwise it asks for the permission, and
+        // the call can be made again once it is granted.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
         if (ActivityCompat.checkSelfPermission(mContext,
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
             return;
         }
         mContext.startActivity(intent);
