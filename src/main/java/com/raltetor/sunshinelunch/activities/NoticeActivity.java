@@ -144,6 +144,7 @@ public class NoticeActivity extends BaseActivity implements VRecyclerView.Loadin
                             mList.addAll(noticeBean.getData().getResults());
                             mAdapter.setData(mList);
                             mAdapter.notifyDataSetChanged();
+                            lin.setVisibility(View.GONE);
 
                             // The listener is set again on every non-empty page. It reads mList at
                             // click time, so a position maps into the accumulated list of all
@@ -165,8 +166,11 @@ public class NoticeActivity extends BaseActivity implements VRecyclerView.Loadin
                                 }
                             });
                         }else{
-                            // An empty or missing result on any page shows the none_liner layout.
-                            lin.setVisibility(View.VISIBLE);
+                            // An empty or missing result shows the none_liner layout only when
+                            // the list has no items.
+                            if (mList.isEmpty()) {
+                                lin.setVisibility(View.VISIBLE);
+                            }
                         }
 
                     }

@@ -136,6 +136,7 @@ public class WarnMessageActivity extends BaseActivity implements VRecyclerView.L
                             mList.addAll(warn.getData().getDataList());
                             mAdapter.setData(mList);
                             mAdapter.notifyDataSetChanged();
+                            lin.setVisibility(View.GONE);
                             // The listener is set again on each response. It reads mList at click
                             // time, so positions match the current list.
                             mAdapter.setOnItemClickListener(new VBaseRecylerAdapter.OnItemClickListener() {

@@ -162,6 +162,7 @@ public class WarnReportActivity extends BaseActivity implements VRecyclerView.Lo
                         mList.addAll(notice.getData().getDataList());
                         mAdapter.setData(mList);
                         mAdapter.notifyDataSetChanged();
+                        lin.setVisibility(View.GONE);
 
                         // Re-set on each non-empty page. It reads mList at click time, so position
                         // indexes the accumulated list.
