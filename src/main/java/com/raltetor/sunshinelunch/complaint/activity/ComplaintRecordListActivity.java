@@ -182,6 +182,7 @@ public class ComplaintRecordListActivity extends BaseActivity implements VRecycl
 
         pop_loopview.setItems(MCApplication.getInstance().mUnCheckTypeList);
         pop_loopview.setInitPosition(cateType);
+        tempCateType = cateType;
         pop_loopview.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
