@@ -382,6 +382,9 @@ public class ComplaintListActivity extends BaseActivity implements VRecyclerView
             // The camera writes to image.jpg in external storage; the photo is turned upright
             // using its stored rotation before scaling.
             Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/image.jpg");
+            if (bitmap == null) {
+                return;
+            }
             int bitmapDegree = ImageTools.getBitmapDegree(Environment.getExternalStorageDirectory() + "/image.jpg");
             bitmap = ImageTools.rotateBitmapByDegree(bitmap, bitmapDegree);
             // Each side is divided by SCALE, for example 4000x3000 becomes 800x600; the full-size

@@ -616,6 +616,9 @@ public class AddWasteOilActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     Bitmap b;
                     b = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/image.jpg");
+                    if (b == null) {
+                        break;
+                    }
                     // The photo is rotated by the angle read from the saved file before it is
                     // scaled.
                     int angle = ImageTools.getBitmapDegree(Environment.getExternalStorageDirectory() + "/image.jpg");

@@ -624,6 +624,9 @@ public class EditWasteOilActivity extends BaseActivity {
                     // picture view. A second copy, named by the current milliseconds, is saved to
                     // external storage.
                     Bitmap bm = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/image.jpg");
+                    if (bm == null) {
+                        break;
+                    }
                     int digree = ImageTools.getBitmapDegree(Environment.getExternalStorageDirectory() + "/image.jpg");
                     bm = ImageTools.rotateBitmapByDegree(bm, digree);
                     Bitmap newBitmap = ImageTools.zoomBitmap(bm, bm.getWidth() / SCALE, bm.getHeight() / SCALE);

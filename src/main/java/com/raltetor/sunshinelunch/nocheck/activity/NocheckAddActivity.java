@@ -480,6 +480,9 @@ public class NocheckAddActivity extends BaseActivity {
             case INVOICEFORCAMERA:
                 if (resultCode == RESULT_OK) {
                     Bitmap photo = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/image.jpg");
+                    if (photo == null) {
+                        break;
+                    }
                     int rotate = ImageTools.getBitmapDegree(Environment.getExternalStorageDirectory() + "/image.jpg");
                     //将原始图片按照旋转角度摆正
                     Bitmap correctBmp = ImageTools.rotateBitmapByDegree(photo, rotate);
