@@ -1,6 +1,7 @@
 package com.raltetor.sunshinelunch.fragments;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -78,7 +79,7 @@ public class SearchNotifyFragment extends Fragment implements VRecyclerView.Load
         String search = mNotifySearchActivity.mInputEt.getText().toString().trim();
         // With currPage 1 this asks for items 1 to 10. After a non-empty reply, the next call asks
         // for page 2.
-        String param = "?title=" +search + "&type=" + TYPE + "&sourceType=" +userType + "&sourceId=" + stuId + "&pageSize=10&currPage=" + currPage;
+        String param = "?title=" + Uri.encode(search) + "&type=" + TYPE + "&sourceType=" +userType + "&sourceId=" + stuId + "&pageSize=10&currPage=" + currPage;
         VOkHttpUtils.get()
                 .addHeader("edutk", SPUtil.getSharedProvider(mNotifySearchActivity, "token", "").toString())
                 .url(MCApi.FINDNOTIFYSEARCHTYPE_URL + param)
@@ -88,11 +89,13 @@ public class SearchNotifyFragment extends Fragment implements VRecyclerView.Load
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mVRecyclerView.loadMoreComplete();
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        mVRecyclerView.loadMoreComplete();
                         SearchTypeInfo credentialsInfo = RestServiceJson.getSearchTypeInfo(response);
                         if (credentialsInfo == null) return;
                         int status = credentialsInfo.getStatus();
@@ -166,13 +169,12 @@ public class SearchNotifyFragment extends Fragment implements VRecyclerView.Load
 
     @Override
     public void onLoadMore() {
-        // The request starts after a one-second delay. loadMoreComplete is called as soon as the
-        // request is issued, not when the response arrives.
+        // The request starts after a one-second delay. loadMoreComplete is called when the
+        // response arrives.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 initData();
-                mVRecyclerView.loadMoreComplete();
             }
         },1000);
     }
