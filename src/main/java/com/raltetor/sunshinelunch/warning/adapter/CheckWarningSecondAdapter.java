@@ -200,7 +200,7 @@ public class CheckWarningSecondAdapter extends VBaseRecylerAdapter<CheckWarningS
      * selection mode.
      */
     public void setDate(List<CheckSecondInfo.DataBean> date, boolean isClear) {
-        if (isClear &&isSelect){
+        if (isClear &&isSelect && mContext != null){
             mContext.setBottomClick(false);
         }
         this.mDateList = date;

@@ -214,7 +214,7 @@ public class DeliveryWarningSecondAdapter extends VBaseRecylerAdapter<DeliveryWa
      * Keeps the caller's list object itself, so selection flags land on the caller's beans.
      */
     public void setDate(List<DeliverySecondListInfo.DataBean.ResultsBean> date, boolean isClear) {
-        if (isClear && isSelect) {
+        if (isClear && isSelect && mContext != null) {
             mContext.setBottomClick(false);
         }
         this.mDateList = date;
