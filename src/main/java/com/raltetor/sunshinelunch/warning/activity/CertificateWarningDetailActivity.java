@@ -173,6 +173,10 @@ public class CertificateWarningDetailActivity extends BaseActivity {
      * extra.
      */
     private void cleanWarn(String msg) {
+        if (mData == null || mData.getWarnDetail() == null) {
+            ToastCommon.toast(mContext, getResources().getString(R.string.data_exstion));
+            return;
+        }
         PostFormBuilder builder = (PostFormBuilder) VOkHttpUtils.post()
                 .addHeader("edutk", SPUtil.getSharedProvider("token", "").toString())
                 .url(MCApi.CLEANWARNCERTIFI_URL).id(1987)

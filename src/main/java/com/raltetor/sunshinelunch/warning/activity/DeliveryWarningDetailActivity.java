@@ -135,6 +135,10 @@ public class DeliveryWarningDetailActivity extends BaseActivity {
      * The result is handled under id 1456.
      */
     private void cleanWarn(String massage) {
+        if (mBean == null) {
+            ToastCommon.toast(mContext, getResources().getString(R.string.data_exstion));
+            return;
+        }
         PostFormBuilder postFormBuilder = VOkHttpUtils.post()//
                 .addHeader("edutk", SPUtil.getSharedProvider("token", "").toString())
                 .url(MCApi.CLEANWARNDELIVERY_URL)//
@@ -243,9 +247,13 @@ public class DeliveryWarningDetailActivity extends BaseActivity {
                 showEditDialog();
                 break;
             case R.id.warn_bt:
+                if (mBean == null)
+                    break;
                 toAlertActivity(mBean.getWarnMasterId(), "提醒");
                 break;
             case R.id.warning_bt://警告
+                if (mBean == null)
+                    break;
                 toAlertActivity(mBean.getWarnMasterId(), "警告");
                 break;
             case R.id.warning_right_Rl:
