@@ -404,7 +404,7 @@ class InvestRetroFragment : VDataFragment(), VSettingItem.OnSettingItemClickList
                 val msg = result.getString("message")
                 when (status) {
                     200 -> {
-                        val obj = result.getJSONObject("data")
+                        val obj = result.optJSONObject("data") ?: JSONObject()
                         //食安追溯
                         val refOrgMerchantDate = if (obj.has("refOrgMerchantDate")) obj.getLong("refOrgMerchantDate") else 0L
                         val refOrgMerchantId = if (obj.has("refOrgMerchantId")) obj.getString("refOrgMerchantId") else ""
