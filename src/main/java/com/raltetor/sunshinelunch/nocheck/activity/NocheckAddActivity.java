@@ -362,11 +362,11 @@ public class NocheckAddActivity extends BaseActivity {
     protected void onResponse(String response, int id) {
         switch (id) {
             case 1817:
-                CheckBaseBean<QNToken> buri = RestServiceJson.getQNToken(response);
+                CheckBaseBean<QNToken> tokenReply = RestServiceJson.getQNToken(response);
                 // On token failure a toast is shown and the save button is made clickable again.
-                if (buri != null && buri.getData() != null) {
+                if (tokenReply != null && tokenReply.getData() != null) {
                     initDialog();
-                    mQnToken = buri.getData().getToken();
+                    mQnToken = tokenReply.getData().getToken();
                     mTFPicGroupView.upImages(mQnToken);
                 } else {
                     mSaveBt.setClickable(true);
@@ -375,14 +375,14 @@ public class NocheckAddActivity extends BaseActivity {
                 break;
             case 2012:
                 mSaveBt.setClickable(true);
-                BaseBean<InspectionBean> umage = RestServiceJson.getInspection(response);
+                BaseBean<InspectionBean> saveReply = RestServiceJson.getInspection(response);
                 // An unparsable reply does nothing more; the button was already re-enabled above.
-                if (umage == null) {
+                if (saveReply == null) {
                     return;
                 }
-                if (umage.getStatus() != 200) {
+                if (saveReply.getStatus() != 200) {
                     // The server's own message is shown for non-200 statuses.
-                    ToastCommon.toast(BMapManager.getContext(), umage.getMessage());
+                    ToastCommon.toast(BMapManager.getContext(), saveReply.getMessage());
                     return;
                 }
                 ToastCommon.toast(mContext, "提交成功");
