@@ -85,23 +85,23 @@ public class SearchAllFragment extends Fragment {
                     }
                     @Override
                     public void onResponse(String response, int id) {
-                        SearchHistoryInfo credentialsInfo = RestServiceJson.getSearchInfo(response);
-                        if (credentialsInfo == null) return;
-                        int status = credentialsInfo.getStatus();
+                        SearchHistoryInfo searchInfo = RestServiceJson.getSearchInfo(response);
+                        if (searchInfo == null) return;
+                        int status = searchInfo.getStatus();
                         if (status == 200) {
                             // Clearing first makes each search replace the previous results
                             // instead of appending to them.
                             allBean.clear();
-                            SearchHistoryInfo.DataBean data = credentialsInfo.getData();
+                            SearchHistoryInfo.DataBean data = searchInfo.getData();
                             if(data != null && data.getTzgg() != null && data.getTzgg().getResults() != null){
-                                mTzgg = credentialsInfo.getData().getTzgg().getResults();
+                                mTzgg = searchInfo.getData().getTzgg().getResults();
                                 allBean.addAll(mTzgg);
                             }
                             // Notices are appended before jkxj, and setData receives the two sizes
                             // in that same order. For example, 3 tzgg and 2 jkxj give allBean 5
                             // items and setData(allBean, 3, 2).
                             if(data != null && data.getJkxj() != null && data.getJkxj().getResults() != null){
-                                mJkxj = credentialsInfo.getData().getJkxj().getResults();
+                                mJkxj = searchInfo.getData().getJkxj().getResults();
                                 allBean.addAll(mJkxj);
                             }
                             // When nothing is found, the adapter is not updated, so it keeps its

@@ -96,17 +96,17 @@ public class SearchNotifyFragment extends Fragment implements VRecyclerView.Load
                     @Override
                     public void onResponse(String response, int id) {
                         mVRecyclerView.loadMoreComplete();
-                        SearchTypeInfo credentialsInfo = RestServiceJson.getSearchTypeInfo(response);
-                        if (credentialsInfo == null) return;
-                        int status = credentialsInfo.getStatus();
+                        SearchTypeInfo searchInfo = RestServiceJson.getSearchTypeInfo(response);
+                        if (searchInfo == null) return;
+                        int status = searchInfo.getStatus();
                         if (status == 200) {
                             // Unlike an empty list, a null data block shows the toast even on the
                             // first load.
-                            if(credentialsInfo.getData() == null){
+                            if(searchInfo.getData() == null){
                                 ToastCommon.toast(mNotifySearchActivity,getResources().getString(R.string.no_more_data));
                                 return;
                             }
-                            mResults = credentialsInfo.getData().getResults();
+                            mResults = searchInfo.getData().getResults();
                             if(mResults == null||mResults.size() == 0){
                                 if(!isFrist){
                                     ToastCommon.toast(mNotifySearchActivity,getResources().getString(R.string.no_more_data));
