@@ -175,18 +175,18 @@ public class RetentinDetailActivity extends BaseActivity {
 
     private void parseData(String response) {
 
-        BaseBean<SampleDetail> unit = RestServiceJson.getSampleDetail(response);
+        BaseBean<SampleDetail> reply = RestServiceJson.getSampleDetail(response);
 
         // A response that fails to parse or carries no data is dropped without a message, even
         // when its status is an error.
-        if (unit == null || unit.getData() == null) {
+        if (reply == null || reply.getData() == null) {
             return;
         }
 
-        if (200 == unit.getStatus()) {
-            setText(unit.getData());
+        if (200 == reply.getStatus()) {
+            setText(reply.getData());
         } else {
-            ToastCommon.toast(mContext, unit.getMessage());
+            ToastCommon.toast(mContext, reply.getMessage());
         }
 
     }

@@ -241,11 +241,11 @@ public class RetentionEditActivity extends BaseActivity {
      * Shows the stored state of the sample. A reply without data keeps the defaults.
      */
     private void parseDetail(String response) {
-        BaseBean<SampleDetail> unit = RestServiceJson.getSampleDetail(response);
-        if (unit == null || unit.getData() == null || unit.getStatus() != 200) {
+        BaseBean<SampleDetail> reply = RestServiceJson.getSampleDetail(response);
+        if (reply == null || reply.getData() == null || reply.getStatus() != 200) {
             return;
         }
-        SampleDetail data = unit.getData();
+        SampleDetail data = reply.getData();
         if (data.getSupplyDate() != 0) {
             tvDate.setText("就餐日期：" + VTextNull.getIsEmpty(TimeUtils.longToStringTime("yyyy-MM-dd", data.getSupplyDate())));
         }
