@@ -21,7 +21,6 @@ import com.raltetor.sunshinelunch.utils.RestServiceJson;
 import com.raltetor.sunshinelunch.utils.SPUtil;
 import com.raltetor.sunshinelunch.utils.ToastCommon;
 import com.xy.network.okhttp.VOkHttpUtils;
-import com.xy.network.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,11 +87,11 @@ public class VarietyDetailActivity extends BaseActivity {
             map.put("packageDishesId", packageId == null ? "" : packageId);
         }
         Log.d("queryDishDetail", "isMove = " + isMove + ", arrangeDate=" + arrangeDate);
-        ((PostFormBuilder) VOkHttpUtils.post()
+        VOkHttpUtils.post()
                 .addHeader("edutk", SPUtil.getSharedProvider(this, "token", "").toString())
                 .url(url + "")
                 .id(1008)
-                .tag(this))
+                .tag(this)
                 .params(map)
                 .build()
                 .execute(callBack);

@@ -539,7 +539,7 @@ class RetroWarnFragment : VDataFragment() {
             // A count of 0 hides the dot and leaves the count blank; a count of 5 shows "5条".
             point.visibility = if (home.mapList.get(i).num == 0) View.INVISIBLE else View.VISIBLE
             claNum.text = if (home.mapList.get(i).num == 0) "" else home.mapList.get(i).num.toString() + "条"
-            val bean = home.mapList.get(i) as MapInfo
+            val bean = home.mapList.get(i)
             inflate.setOnClickListener { v ->
                 val intent = Intent(activity, CertificateWarningSecondActivity::class.java)
                 intent.putExtra("isTopToClick", false)

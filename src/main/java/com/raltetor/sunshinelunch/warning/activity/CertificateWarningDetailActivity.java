@@ -177,7 +177,7 @@ public class CertificateWarningDetailActivity extends BaseActivity {
             ToastCommon.toast(mContext, getResources().getString(R.string.data_exstion));
             return;
         }
-        PostFormBuilder builder = (PostFormBuilder) VOkHttpUtils.post()
+        PostFormBuilder builder = VOkHttpUtils.post()
                 .addHeader("edutk", SPUtil.getSharedProvider("token", "").toString())
                 .url(MCApi.CLEANWARNCERTIFI_URL).id(1987)
                 .addParams("warningId", mData.getWarnDetail().getWarnMasterId())
@@ -191,7 +191,7 @@ public class CertificateWarningDetailActivity extends BaseActivity {
     /*私见消息已读*/
     private void tagRead(String relationId, String schoolId) {
         // The relation id is sent under the plural key warningIds, with a single value.
-        PostFormBuilder builder = (PostFormBuilder) VOkHttpUtils.post()
+        PostFormBuilder builder = VOkHttpUtils.post()
                 .addHeader("edutk", SPUtil.getSharedProvider("token", "").toString())
                 .url(MCApi.WARNCERTIFICATETAGREAD_URL)
                 .id(1029)
