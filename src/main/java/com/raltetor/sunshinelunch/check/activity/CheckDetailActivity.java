@@ -165,8 +165,7 @@ public class CheckDetailActivity extends BaseActivity {
     private static final String TAG = "CheckDetailActivity";
     private static final int SCALE = 1;
     /**
-     * The same id appears as a literal in the fence and history-track requests, and all of them
-     * must agree.
+     * The trace service id of the fence and history-track requests.
      */
     private static final int SERVICE_ID = 126892;
     private String masterId;
@@ -576,8 +575,8 @@ public class CheckDetailActivity extends BaseActivity {
 
                 // 围栏创建成功后，查询当前位置是否在围栏内
                 int tag = 10;
-                // Must equal SERVICE_ID and the service id used in queryLocationFence.
-                long serviceId = 126892;
+                // The same service id as queryLocationFence.
+                long serviceId = SERVICE_ID;
                 String monitoredPerson = "myTrace";
                 List<Long> fenceIds = new ArrayList<Long>();
                 fenceIds.add(fenceId);
@@ -841,7 +840,7 @@ public class CheckDetailActivity extends BaseActivity {
         // Uses the same service id and person name as the status query in onCreateFenceCallback.
         // The radius is departureTrajectory parsed as a double, so it must be numeric text.
         int tag = 22;
-        long serviceId = 126892;
+        long serviceId = SERVICE_ID;
         String monitoredPerson = "myTrace";
         // Deletion is requested before the new fence is created. Both calls report through
         // mFenceListener.
@@ -1722,9 +1721,8 @@ public class CheckDetailActivity extends BaseActivity {
         client = new LBSTraceClient(getApplicationContext());
         // A fresh counter is created per call, so every request carries tag 1.
         AtomicInteger mSequenceGenerator = new AtomicInteger();
-        // 126892 must match SERVICE_ID and the fence requests. mUserId comes from the launching
-        // intent.
-        HistoryTrackRequest historyTrackRequest = new HistoryTrackRequest(mSequenceGenerator.incrementAndGet(), 126892, mUserId);
+        // The same service id as the fence requests. mUserId comes from the launching intent.
+        HistoryTrackRequest historyTrackRequest = new HistoryTrackRequest(mSequenceGenerator.incrementAndGet(), SERVICE_ID, mUserId);
         // 设置开始时间
         historyTrackRequest.setStartTime(startTime);
         // 设置结束时间
