@@ -41,7 +41,7 @@ final class CheckApi {
     static void register(Backend b) {
         Store store = b.store;
 
-        // §4.10 acceptance
+        // acceptance
         b.route("POST", "stockbatch/list/{sourceId}", true, req ->
                 deliveryPage(store, req, d -> text(d, "receiverId").equals(req.param("sourceId"))));
         b.route("POST", "stockbatch/listNew/{refOrgMerchantId}", true, req ->
@@ -85,7 +85,7 @@ final class CheckApi {
             return ok(null);
         });
 
-        // §4.11 complaints
+        // complaints
         b.route("GET", "guestComplaint/getDeliveryItem", true, req -> {
             JsonObject d = store.find(DELIVERIES, "id", String.valueOf(req.param("deliveryId")));
             if (d == null || !mayRead(req.user, d)) {
@@ -122,7 +122,7 @@ final class CheckApi {
             return ok(null);
         });
 
-        // §4.12 unaccepted deliveries
+        // unaccepted deliveries
         b.route("POST", "unacceptance/queryList", true, req -> {
             JsonObject q = Backend.parse(req.body.isEmpty() ? "{}" : req.body);
             String uid = text(q, "uid");
