@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -74,6 +75,10 @@ public abstract class BackendTest {
         // so are the calendars' shared month/week choice and selected day
         Config.currentViewPager = Config.ViewPagerType.MONTH;
         Marks.refreshMarkSelected(DateTime.now());
+        // and the FileProvider's roots, which it keeps from the first call (each test has its own storage folder)
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         backend = Backend.start();
     }
 
@@ -173,17 +178,7 @@ public abstract class BackendTest {
      * (first photo, 完成), and the album's result handed back to the screen.
      */
     protected static void pickPhoto(Activity screen, View picGroup) {
-        View add = null;
-        for (View v : all(picGroup)) {
-            if (v.getId() != R.id.pic_iv && v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE
-                    && v.findViewById(R.id.pic_iv) != null) {
-                add = v;
-            }
-        }
-        assertNotNull("add cell", add);
-        add.performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        withText(menu.getWindow().getDecorView(), "从本地选择").performClick();
+        choosePhotoSource(picGroup, "从本地选择");
         Intent albumIntent = startedForResult(screen, LocalAlbum.class).intent;
         LocalAlbum album = Robolectric.buildActivity(LocalAlbum.class, albumIntent).setup().get();
         GridView grid = (GridView) first(album.getWindow().getDecorView(), GridView.class);
@@ -195,6 +190,21 @@ public abstract class BackendTest {
         }
         shadowOf(screen).receiveResult(albumIntent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a picture group's add cell and, in the bottom menu it opens, the given source (拍照 / 从本地选择). */
+    protected static void choosePhotoSource(View picGroup, String source) {
+        View add = null;
+        for (View v : all(picGroup)) {
+            if (v.getId() != R.id.pic_iv && v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE
+                    && v.findViewById(R.id.pic_iv) != null) {
+                add = v;
+            }
+        }
+        assertNotNull("add cell", add);
+        add.performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        withText(menu.getWindow().getDecorView(), source).performClick();
     }
 
     /** Taps a setting row (its inner layout takes the clicks). */

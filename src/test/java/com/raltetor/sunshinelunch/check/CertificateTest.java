@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,5 +83,18 @@ public class CertificateTest extends CheckTestBase {
         assertEquals("大米检验合格证", text(certificate, "voucherId"));
         assertTrue(text(certificate, "imageKey").startsWith("app/"));
         assertEquals("SKU1001", text(certificate.getAsJsonArray("skuList").get(0).getAsJsonObject(), "skuTraceId"));
+    }
+
+    /** A category's add cell, 拍照 (a merchant school's category groups have no add cell: school01 as seeded). */
+    @Test
+    public void categoryCameraOpensTheCamera() {
+        backend.store.find("users", "account", "school01").addProperty("authorise", 0);
+        CheckDetailActivity detail = openDetail();
+        detail.findViewById(R.id.iv_more).performClick();
+        CertCateActivity cates = open(CertCateActivity.class, startedForResult(detail));
+        choosePhotoSource(cates.findViewById(R.id.cate2).findViewById(R.id.tfpic_group), "拍照");
+        Intent camera = startedForResult(cates);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertTrue(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().endsWith("/image.jpg"));
     }
 }

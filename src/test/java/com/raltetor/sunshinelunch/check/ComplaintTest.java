@@ -41,6 +41,18 @@ public class ComplaintTest extends CheckTestBase {
         return records;
     }
 
+    /** The complaint added for delivery 90001 (the seed has none for it). */
+    private JsonObject addedComplaint() {
+        JsonObject added = null;
+        for (JsonElement e : backend.store.list("check_complaints")) {
+            if ("90001".equals(text(e.getAsJsonObject(), "deliveryId"))) {
+                added = e.getAsJsonObject();
+            }
+        }
+        assertNotNull(added);
+        return added;
+    }
+
     @Test
     public void addedComplaintAppearsInRecordsAndCanBeCancelled() throws Exception {
         ComplaintListActivity screen = openComplaint();
@@ -62,13 +74,7 @@ public class ComplaintTest extends CheckTestBase {
         assertEquals("提交客诉申请成功", latestToast());
         assertTrue(screen.isFinishing());
 
-        JsonObject added = null;
-        for (JsonElement e : backend.store.list("check_complaints")) {
-            if ("90001".equals(text(e.getAsJsonObject(), "deliveryId"))) {
-                added = e.getAsJsonObject();
-            }
-        }
-        assertNotNull(added);
+        JsonObject added = addedComplaint();
         JsonObject item = added.getAsJsonArray("guestComplaintItemDtoList").get(0).getAsJsonObject();
         assertEquals("SKU1001", text(item, "skuTraceId"));
         assertEquals("1", text(item, "complaintQuantity"));
@@ -82,6 +88,31 @@ public class ComplaintTest extends CheckTestBase {
         record.performClick();
         waitUntil(() -> "撤销完成！".equals(latestToast()));
         assertEquals("4", text(added, "applyStatus"));
+    }
+
+    @Test
+    public void onlySecondRowChosenIsPostedWithItsPhoto() throws Exception {
+        ComplaintListActivity screen = openComplaint();
+        ViewGroup items = screen.findViewById(R.id.nocheck_vrv);
+        waitUntil(() -> row(items, "鲜鸡蛋") != null);
+        View eggs = row(items, "鲜鸡蛋");
+        eggs.findViewById(R.id.iv_complaint_selected).performClick();
+        ((EditText) eggs.findViewById(R.id.tv_complaint_complaintquantity)).setText("1");
+        eggs.findViewById(R.id.tv_reason).performClick();
+        confirmWheel(screen);
+        waitUntil(() -> withTextOrNull(row(items, "鲜鸡蛋"), "缺货") != null);
+        eggs = row(items, "鲜鸡蛋");
+        ((EditText) eggs.findViewById(R.id.et_reason)).setText("少送一箱");
+        putPhoto("missing-box.jpg");
+        pickPhoto(screen, eggs.findViewById(R.id.tfpic_group));
+
+        screen.findViewById(R.id.save_bt).performClick();
+        waitUntil(() -> latestToast() != null);
+        assertEquals("提交客诉申请成功", latestToast());
+        JsonObject item = addedComplaint().getAsJsonArray("guestComplaintItemDtoList").get(0).getAsJsonObject();
+        assertEquals("SKU1002", text(item, "skuTraceId"));
+        assertEquals(1, item.getAsJsonArray("complaintUrls").size());
+        assertNotNull(backend.store.find("uploads", "key", item.getAsJsonArray("complaintUrls").get(0).getAsString()));
     }
 
     @Test

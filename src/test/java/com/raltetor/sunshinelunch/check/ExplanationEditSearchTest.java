@@ -59,6 +59,21 @@ public class ExplanationEditSearchTest extends CheckTestBase {
     }
 
     @Test
+    public void reasonWheelConfirmedUnmovedKeepsTheShownReason() {
+        NocheckDetailActivity detail = openSchoolDetail();
+        detail.findViewById(R.id.edit_bt).performClick();
+        NocheckAddActivity edit = open(NocheckAddActivity.class, nextStarted(detail));
+        assertEquals("学校停课放假", ((TextView) edit.findViewById(R.id.tv_reason)).getText().toString());
+        edit.findViewById(R.id.tv_reason).performClick();
+        confirmWheel(edit);
+        assertEquals("学校停课放假", ((TextView) edit.findViewById(R.id.tv_reason)).getText().toString());
+        edit.findViewById(R.id.save_bt).performClick();
+        waitUntil(() -> "修改成功".equals(latestToast()));
+        assertTrue(edit.isFinishing());
+        assertEquals(2, stored("check_unacceptances", "uid", "UA0001").get("applyReason").getAsInt());
+    }
+
+    @Test
     public void editNeedsADescription() {
         NocheckDetailActivity detail = openSchoolDetail();
         detail.findViewById(R.id.edit_bt).performClick();
