@@ -1,19 +1,25 @@
 package com.raltetor.sunshinelunch.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.DatePicker;
 
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.InformActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.activities.SelectDateActivity;
 import com.raltetor.sunshinelunch.activities.WarnMessageActivity;
 import com.raltetor.sunshinelunch.activities.WarnMessageDetail;
 import com.raltetor.sunshinelunch.activities.WarnReportActivity;
 import com.raltetor.sunshinelunch.activities.WarnReportDetail;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -83,5 +89,45 @@ public class MessagesTest extends HomeTestBase {
         waitUntil(() -> !text(root(detail), R.id.txt_title).isEmpty());
         assertEquals("2025年2月食品安全预警月报", text(root(detail), R.id.txt_title));
         assertEquals(1, backend.store.find("home_warnReports", "id", "R5401").get("readStat").getAsInt());
+    }
+
+    @Test
+    public void dateRangePickedAfterALoadMoreReplacesTheList() {
+        MainActivity main = logIn("school01");
+        main.findViewById(R.id.home_header_message).performClick();
+        InformActivity inform = open(main, InformActivity.class);
+        row(rows(root(inform), R.id.name_Tv), R.id.name_Tv, "预警上报").performClick();
+        WarnReportActivity reports = open(inform, WarnReportActivity.class);
+        assertEquals(2, rows(root(reports), R.id.tv_home_item_content).size());
+        scrollToEnd(reports);
+        waitUntil(() -> latestToast() != null);
+        assertEquals(reports.getString(R.string.nomore), latestToast());   // one page only, so none more
+
+        reports.findViewById(R.id.rightImage_search).performClick();
+        Intent toDates = started(reports);
+        SelectDateActivity dates = Robolectric.buildActivity(SelectDateActivity.class, toDates).setup().get();
+        ((DatePicker) dates.findViewById(R.id.dp_select_start)).updateDate(2025, 1, 15);
+        ((DatePicker) dates.findViewById(R.id.dp_select_end)).updateDate(2025, 2, 31);
+        dates.findViewById(R.id.tv_select_confirm).performClick();
+        shadowOf(reports).receiveResult(toDates, 200, shadowOf(dates).getResultIntent());
+        waitForCalls();
+        assertEquals(Collections.singletonList("2025年2月食品安全预警月报"),
+                texts(boundRows(root(reports), R.id.tv_home_item_content), R.id.tv_home_item_content));
+    }
+
+    /**
+     * Scrolls the list to its last row on a screen shorter than its rows (the list's own end-of-scroll check then
+     * asks the screen for the next page).
+     */
+    private static void scrollToEnd(Activity screen) {
+        RecyclerView list = recycler(root(screen));
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY);
+        list.measure(width, height);
+        list.layout(0, 0, 1080, 50);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(width, height);
+        list.layout(0, 0, 1080, 50);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -1,11 +1,14 @@
 package com.raltetor.sunshinelunch.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -119,6 +122,25 @@ public class SendNoticeTest extends HomeTestBase {
 
         send(create, "关于全市学校食堂检查的通知", "下周起开展全市学校食堂专项检查。");
         assertEquals(Arrays.asList("3002", "2003"), receivers("关于全市学校食堂检查的通知"));
+    }
+
+    @Test
+    public void confirmingReceiversBeforeTheAreasArriveReturnsAnEmptyChoice() {
+        EducationToastActicity tasks = taskList(logIn("city01"));
+        tasks.findViewById(R.id.rightImage).performClick();
+        CreateToastActivity create = open(tasks, CreateToastActivity.class);
+        create.findViewById(R.id.push).performClick();
+        Intent choose = started(create);
+        // started and resumed, the main looper not run yet (setup() would run it): the areas' reply is not in
+        UIChooseReceiver city = Robolectric.buildActivity(UIChooseReceiver.class, choose)
+                .create().start().postCreate(null).resume().get();
+        assertNull(city.mTree.getAdapter());
+        city.findViewById(R.id.rightText).performClick();
+        assertTrue(city.isFinishing());
+        assertEquals(400, shadowOf(city).getResultCode());
+        shadowOf(create).receiveResult(choose, 400, shadowOf(city).getResultIntent());
+        assertEquals(0, ((GridView) create.findViewById(R.id.gv_push)).getAdapter().getCount());
+        waitForCalls();
     }
 
     @Test

@@ -63,8 +63,34 @@ public class WarnFilterTest extends WarnTestBase {
         assertEquals("终端未开启", text(rows(list, R.id.type_tv).get(0), R.id.type_tv));
     }
 
+    @Test
+    public void cancelledTypeIsNotAppliedWhenThePopUpIsConfirmedUnturned() throws Exception {
+        MainActivity main = logIn("district01");
+        View tab = openWarnTab(main);
+        WarnDashboardTest.pickPage(tab, 2);
+        waitUntil(() -> homeRows(tab).size() == 2 && homeRows(tab).get(0).startsWith("小学"));
+        ((ViewGroup) tab.findViewById(R.id.warning_item_ll)).getChildAt(0).performClick();   // 小学
+        DeliveryWarningSecondActivity list = open(main, DeliveryWarningSecondActivity.class);
+        waitUntil(() -> rows(list, R.id.type_tv).size() == 3);
+        waitForCalls();
+
+        dragFilterRow(list, R.id.select_fifth, 2).findViewById(R.id.cancle).performClick();   // 终端未开启, cancelled
+        assertEquals("类型", text(list, R.id.select_fifth_tv));
+        list.findViewById(R.id.select_fifth).performClick();   // reopened, confirmed as it opens
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.sure).performClick();
+        assertEquals("全部", text(list, R.id.select_fifth_tv));
+        waitForCalls();
+        assertEquals(3, rows(list, R.id.type_tv).size());
+    }
+
     /** Opens a filter's wheel, drags it by the given number of rows and confirms. */
     private static void pickFilterRow(Activity list, int filter, int rowsDown) throws Exception {
+        dragFilterRow(list, filter, rowsDown).findViewById(R.id.sure).performClick();
+    }
+
+    /** Opens a filter's wheel and drags it by the given number of rows; returns the pop-up's view. */
+    private static View dragFilterRow(Activity list, int filter, int rowsDown) throws Exception {
         list.findViewById(filter).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         LoopView wheel = pop.findViewById(R.id.pop_loopview);
@@ -77,6 +103,6 @@ public class WarnFilterTest extends WarnTestBase {
         wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_MOVE, 100, to, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 100, to, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        pop.findViewById(R.id.sure).performClick();
+        return pop;
     }
 }
