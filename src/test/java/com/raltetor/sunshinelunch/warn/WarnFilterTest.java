@@ -48,14 +48,7 @@ public class WarnFilterTest extends WarnTestBase {
 
     @Test
     public void deliveryTypeFilterNamesTheTypeItAsksFor() throws Exception {
-        MainActivity main = logIn("district01");
-        View tab = openWarnTab(main);
-        WarnDashboardTest.pickPage(tab, 2);
-        waitUntil(() -> homeRows(tab).size() == 2 && homeRows(tab).get(0).startsWith("小学"));
-        ((ViewGroup) tab.findViewById(R.id.warning_item_ll)).getChildAt(0).performClick();   // 小学
-        DeliveryWarningSecondActivity list = open(main, DeliveryWarningSecondActivity.class);
-        waitUntil(() -> rows(list, R.id.type_tv).size() == 2);
-        waitForCalls();
+        DeliveryWarningSecondActivity list = openPrimaryDeliveryList();
 
         pickFilterRow(list, R.id.select_fifth, 2);   // 全部, 目的地偏离, 终端未开启 (warningType 2)
         assertEquals("终端未开启", text(list, R.id.select_fifth_tv));
@@ -65,14 +58,7 @@ public class WarnFilterTest extends WarnTestBase {
 
     @Test
     public void cancelledTypeIsNotAppliedWhenThePopUpIsConfirmedUnturned() throws Exception {
-        MainActivity main = logIn("district01");
-        View tab = openWarnTab(main);
-        WarnDashboardTest.pickPage(tab, 2);
-        waitUntil(() -> homeRows(tab).size() == 2 && homeRows(tab).get(0).startsWith("小学"));
-        ((ViewGroup) tab.findViewById(R.id.warning_item_ll)).getChildAt(0).performClick();   // 小学
-        DeliveryWarningSecondActivity list = open(main, DeliveryWarningSecondActivity.class);
-        waitUntil(() -> rows(list, R.id.type_tv).size() == 3);
-        waitForCalls();
+        DeliveryWarningSecondActivity list = openPrimaryDeliveryList();
 
         dragFilterRow(list, R.id.select_fifth, 2).findViewById(R.id.cancle).performClick();   // 终端未开启, cancelled
         assertEquals("类型", text(list, R.id.select_fifth_tv));
@@ -82,6 +68,19 @@ public class WarnFilterTest extends WarnTestBase {
         assertEquals("全部", text(list, R.id.select_fifth_tv));
         waitForCalls();
         assertEquals(3, rows(list, R.id.type_tv).size());
+    }
+
+    /** district01's delivery warnings of 小学 (three rows), from the warning tab's delivery page. */
+    private static DeliveryWarningSecondActivity openPrimaryDeliveryList() throws Exception {
+        MainActivity main = logIn("district01");
+        View tab = openWarnTab(main);
+        WarnDashboardTest.pickPage(tab, 2);
+        waitUntil(() -> homeRows(tab).size() == 2 && homeRows(tab).get(0).startsWith("小学"));
+        ((ViewGroup) tab.findViewById(R.id.warning_item_ll)).getChildAt(0).performClick();   // 小学
+        DeliveryWarningSecondActivity list = open(main, DeliveryWarningSecondActivity.class);
+        waitUntil(() -> rows(list, R.id.type_tv).size() == 3);
+        waitForCalls();
+        return list;
     }
 
     /** Opens a filter's wheel, drags it by the given number of rows and confirms. */
