@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.EducationToastActicity;
-import com.raltetor.sunshinelunch.activities.InformActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
 import com.raltetor.sunshinelunch.activities.NotificationTellDetail;
 import com.raltetor.sunshinelunch.activities.NotifyActivity;
@@ -34,19 +32,6 @@ import org.robolectric.Robolectric;
 
 /** The notice and warning-message searches, the report date filter and the health-education tab. */
 public class HomeSearchTest extends HomeTestBase {
-
-    /** Opens one of the message centre's lists from the home tab's bell. */
-    private static <T extends android.app.Activity> T messageList(String name, Class<T> type) {
-        MainActivity main = logIn("school01");
-        main.findViewById(R.id.home_header_message).performClick();
-        InformActivity inform = open(main, InformActivity.class);
-        for (View row : rows(root(inform), R.id.name_Tv)) {
-            if (name.equals(text(row, R.id.name_Tv))) {
-                row.performClick();
-            }
-        }
-        return open(inform, type);
-    }
 
     private static void type(android.app.Activity search, String text) {
         ((EditText) search.findViewById(R.id.et_input)).setText(text);
@@ -105,16 +90,11 @@ public class HomeSearchTest extends HomeTestBase {
         WarnReportActivity reports = messageList("预警上报", WarnReportActivity.class);
         assertEquals(2, rows(root(reports), R.id.tv_home_item_content).size());
 
-        reports.findViewById(R.id.rightImage_search).performClick();
-        Intent toDates = started(reports);
-        SelectDateActivity dates = Robolectric.buildActivity(SelectDateActivity.class, toDates).setup().get();
-        ((DatePicker) dates.findViewById(R.id.dp_select_start)).updateDate(2025, 1, 15);
-        ((DatePicker) dates.findViewById(R.id.dp_select_end)).updateDate(2025, 2, 31);
-        dates.findViewById(R.id.tv_select_confirm).performClick();
+        SelectDateActivity dates = pickFebruaryToMarch(reports);
         assertTrue(dates.isFinishing());
         assertEquals(200, shadowOf(dates).getResultCode());
         assertEquals("2025-02-15", shadowOf(dates).getResultIntent().getStringExtra("startDate"));
-        shadowOf(reports).receiveResult(toDates, 200, shadowOf(dates).getResultIntent());
+        shadowOf(reports).receiveResult(dates.getIntent(), 200, shadowOf(dates).getResultIntent());
         waitUntil(() -> boundRows(root(reports), R.id.tv_home_item_content).size() == 1);
         assertEquals("2025年2月食品安全预警月报", text(boundRows(root(reports), R.id.tv_home_item_content).get(0),
                 R.id.tv_home_item_content));

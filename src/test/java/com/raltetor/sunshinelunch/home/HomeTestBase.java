@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 
 import com.raltetor.sunshinelunch.BackendTest;
+import com.raltetor.sunshinelunch.R;
+import com.raltetor.sunshinelunch.activities.InformActivity;
 import com.raltetor.sunshinelunch.activities.MainActivity;
+import com.raltetor.sunshinelunch.activities.SelectDateActivity;
 import com.raltetor.sunshinelunch.base.MCApplication;
 
 import java.util.ArrayList;
@@ -37,6 +41,29 @@ abstract class HomeTestBase extends BackendTest {
         waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
                 || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Opens one of school01's message centre lists from the home tab's bell. */
+    static <T extends Activity> T messageList(String name, Class<T> type) {
+        MainActivity main = logIn("school01");
+        main.findViewById(R.id.home_header_message).performClick();
+        InformActivity inform = open(main, InformActivity.class);
+        for (View row : rows(root(inform), R.id.name_Tv)) {
+            if (name.equals(text(row, R.id.name_Tv))) {
+                row.performClick();
+            }
+        }
+        return open(inform, type);
+    }
+
+    /** The report list's date screen, opened from its search icon, with 2025-02-15 to 2025-03-31 confirmed. */
+    static SelectDateActivity pickFebruaryToMarch(Activity reports) {
+        reports.findViewById(R.id.rightImage_search).performClick();
+        SelectDateActivity dates = Robolectric.buildActivity(SelectDateActivity.class, started(reports)).setup().get();
+        ((DatePicker) dates.findViewById(R.id.dp_select_start)).updateDate(2025, 1, 15);
+        ((DatePicker) dates.findViewById(R.id.dp_select_end)).updateDate(2025, 2, 31);
+        dates.findViewById(R.id.tv_select_confirm).performClick();
+        return dates;
     }
 
     /** Opens the screen an activity just started, asserting which. */

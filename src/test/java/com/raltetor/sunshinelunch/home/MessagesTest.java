@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.DatePicker;
 
 import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.activities.InformActivity;
@@ -93,23 +91,14 @@ public class MessagesTest extends HomeTestBase {
 
     @Test
     public void dateRangePickedAfterALoadMoreReplacesTheList() {
-        MainActivity main = logIn("school01");
-        main.findViewById(R.id.home_header_message).performClick();
-        InformActivity inform = open(main, InformActivity.class);
-        row(rows(root(inform), R.id.name_Tv), R.id.name_Tv, "预警上报").performClick();
-        WarnReportActivity reports = open(inform, WarnReportActivity.class);
+        WarnReportActivity reports = messageList("预警上报", WarnReportActivity.class);
         assertEquals(2, rows(root(reports), R.id.tv_home_item_content).size());
         scrollToEnd(reports);
         waitUntil(() -> latestToast() != null);
         assertEquals(reports.getString(R.string.nomore), latestToast());   // one page only, so none more
 
-        reports.findViewById(R.id.rightImage_search).performClick();
-        Intent toDates = started(reports);
-        SelectDateActivity dates = Robolectric.buildActivity(SelectDateActivity.class, toDates).setup().get();
-        ((DatePicker) dates.findViewById(R.id.dp_select_start)).updateDate(2025, 1, 15);
-        ((DatePicker) dates.findViewById(R.id.dp_select_end)).updateDate(2025, 2, 31);
-        dates.findViewById(R.id.tv_select_confirm).performClick();
-        shadowOf(reports).receiveResult(toDates, 200, shadowOf(dates).getResultIntent());
+        SelectDateActivity dates = pickFebruaryToMarch(reports);
+        shadowOf(reports).receiveResult(dates.getIntent(), 200, shadowOf(dates).getResultIntent());
         waitForCalls();
         assertEquals(Collections.singletonList("2025年2月食品安全预警月报"),
                 texts(boundRows(root(reports), R.id.tv_home_item_content), R.id.tv_home_item_content));
