@@ -216,24 +216,23 @@ public class AreaChooseReceiver extends BaseActivity {
                     nameList.clear();
                     mDataSource.clear();
 
-                    // Level rows are added only when both the hospital and civil lists are null or
-                    // empty. Example with two school levels: id 1 "all" (pid 0), id 2 level 0 (pid
-                    // 1), id 3 level 1 (pid 1).
+                    // A level row is added for each school level, right after the root. Example
+                    // with two school levels: id 1 "all" (pid 0), id 2 level 0 (pid 1), id 3 level 1
+                    // (pid 1).
                     if (mBaseBean.getData().getHospitalList() != null && mBaseBean.getData().getHospitalList().size() > 0) {//所有选择框架
                         mDataSource.add(new FileBean(PANPLEPOINT_FIRST, 0, getString(R.string.all)));
                     } else if (mBaseBean.getData().getCivilList() != null && mBaseBean.getData().getCivilList().size() > 0) {
                         mDataSource.add(new FileBean(PANPLEPOINT_FIRST, 0, getString(R.string.all)));
                     } else {
                         mDataSource.add(new FileBean(PANPLEPOINT_FIRST, 0, getString(R.string.all)));
-                        int len = mBaseBean.getData().getSchoolList().size();
-                        for (int i = 0; i < len; i++) {
-                            mDataSource.add(new FileBean(PANPLEPOINT_SECOND + i, 1, mBaseBean.getData().getSchoolList().get(i).getLevelName()));
-                        }
                     }
 
                     int size, j;
                     if (mBaseBean.getData().getSchoolList() != null) {//学校
                         int len = mBaseBean.getData().getSchoolList().size();
+                        for (int i = 0; i < len; i++) {
+                            mDataSource.add(new FileBean(PANPLEPOINT_SECOND + i, 1, mBaseBean.getData().getSchoolList().get(i).getLevelName()));
+                        }
                         for (int n = 0; n < len; n++) {
                             size = mBaseBean.getData().getSchoolList().get(n).getInfoList().size();
                             // Ids continue right after the rows already added. In the example

@@ -125,6 +125,8 @@ public class InsetSearchActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable s) {
+                // A request still pending for the earlier text is cancelled.
+                VOkHttpUtils.getInstance().cancelTag(InsetSearchActivity.this);
                 String name = etInput.getText().toString().trim();
                 ivDelete.setVisibility(VStringUtil.isEmpty(name) ? View.GONE : View.VISIBLE);
                 requestData(name);

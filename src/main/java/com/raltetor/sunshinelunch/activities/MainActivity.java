@@ -144,8 +144,6 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         setBehindContentView(R.layout.leftmenu);
         AppManager.getAppManager().addActivity(this);
         initState();
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
         // 设置SlidingMenu属性
         SlidingMenu menu = getSlidingMenu();
         menu.setMode(SlidingMenu.LEFT);//设置菜单模式为从左边滑出
@@ -171,6 +169,9 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         // Goes through setCurrentTab, not showFragment, so the permission dialog and header
         // styling also apply to the start tab.
         setCurrentTab(mNavigator.getCurrentPosition());
+        // Paired with the unregister in onDestroy. Registered once the views and the navigator exist,
+        // because a sticky tab switch is delivered during the call.
+        EventBus.getDefault().register(this);
         //注册
         sourceId = SPUtil.getSharedProvider(this, "sourceId", "").toString();
         id = SPUtil.getSharedProvider(this,"id","").toString();

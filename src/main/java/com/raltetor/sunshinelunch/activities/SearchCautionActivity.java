@@ -313,7 +313,8 @@ public class SearchCautionActivity extends BaseActivity{
             public void afterTextChanged(Editable s) {
                 // Every edit fires a new request with the trimmed text. Blank or whitespace-only
                 // text sends nothing and hides the delete icon, but leaves the last results on
-                // screen.
+                // screen. A request still pending for the earlier text is cancelled.
+                VOkHttpUtils.getInstance().cancelTag(mContent);
                 schoolName = etInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(schoolName) && type == 3) {
                     requestCertificate(schoolName);

@@ -117,7 +117,9 @@ public class SearchToastActivity extends BaseActivity implements VRecyclerView.L
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Blank text sends nothing and empties the list.
+                // Blank text sends nothing and empties the list. A request still pending for the
+                // earlier text is cancelled, so its late reply cannot fill the list.
+                VOkHttpUtils.getInstance().cancelTag(mContext);
                 title = etInput.getText().toString().trim();
                 currPage = 1;
                 if (!TextUtils.isEmpty(title)) {

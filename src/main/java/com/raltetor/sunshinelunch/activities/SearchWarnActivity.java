@@ -136,7 +136,8 @@ public class SearchWarnActivity extends BaseActivity implements VRecyclerView.Lo
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit searches again from page 1. Blank text sends nothing and empties the
-                // list.
+                // list. A request still pending for the earlier text is cancelled.
+                VOkHttpUtils.getInstance().cancelTag(mContext);
                 keyword = etInput.getText().toString().trim();
                 currPage = 1;
                 if (!TextUtils.isEmpty(keyword)) {

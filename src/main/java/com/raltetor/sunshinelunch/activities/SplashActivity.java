@@ -163,8 +163,10 @@ public class SplashActivity extends VBasePage {
             tvVersion.setText("V" + versionName);
             /** 获取版本号 **/
             getVersionName();
-            /** 检查更新*/
-            checkVersion();
+            /** 检查更新（已有存储权限时由 onResume 检查）*/
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                checkVersion();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,6 +344,8 @@ public class SplashActivity extends VBasePage {
                                     } else {
                                         goToAcivity();
                                     }
+                                } else {
+                                    goToAcivity();
                                 }
                             } else {
                                 goToAcivity();
@@ -425,7 +429,14 @@ public class SplashActivity extends VBasePage {
                     mDownProgressDialog.dismiss();
                     mHandler.sendEmptyMessage(IN_STALL);
                 } catch (Exception e) {
-                    download(url);
+                    // 下载失败：关闭进度框，重新显示升级对话框
+                    mDownProgressDialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mBuilderWithUpDialog.show();
+                        }
+                    });
                     e.printStackTrace();
                 }
             };
@@ -451,7 +462,7 @@ public class SplashActivity extends VBasePage {
             // 获取到文件的大小
             pd.setMax(conn.getContentLength());
             InputStream is = conn.getInputStream();
-            file = new File(Environment.getExternalStorageDirectory(), "sunshinelunch.apk");
+            file = new File(getCacheDir(), "sunshinelunch.apk");
             //判断文件是不是存在，存在则删除
             if(file.exists()){
                 file.delete();
@@ -492,6 +503,7 @@ public class SplashActivity extends VBasePage {
             install.setDataAndType(apkUri, "application/vnd.android.package-archive");
             startActivity(install);
         } else {
+            file.setReadable(true, false);
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

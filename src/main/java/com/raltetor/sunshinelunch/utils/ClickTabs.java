@@ -85,15 +85,15 @@ public class ClickTabs extends LinearLayout implements View.OnClickListener, OnC
         switch (v.getId()) {
             case R.id.check_tv1:
                 setState(CHECK_ALL);
-                onClickTable(CHECK_NOT);
+                onClickTable(CHECK_ALL);
                 break;
             case R.id.check_tv2:
                 setState(CHECK_NOT);
-                onClickTable(CHECK_ALREADY);
+                onClickTable(CHECK_NOT);
                 break;
             case R.id.check_tv3:
                 setState(CHECK_ALREADY);
-                onClickTable(CHECK_ALL);
+                onClickTable(CHECK_ALREADY);
                 break;
             default:
                 break;

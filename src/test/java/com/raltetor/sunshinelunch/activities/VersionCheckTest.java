@@ -2,22 +2,27 @@ package com.raltetor.sunshinelunch.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.raltetor.sunshinelunch.BackendTest;
 import com.raltetor.sunshinelunch.R;
+import com.raltetor.sunshinelunch.check.view.DownProgressDialog;
 import com.raltetor.sunshinelunch.utils.CustomDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,7 +82,36 @@ public class VersionCheckTest extends BackendTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(backend.requests().contains("GET download/sunshinelunch.apk"));
-        File apk = new File(Environment.getExternalStorageDirectory(), "sunshinelunch.apk");
+        // kept in the app's own cache, where no other app can replace it before the install
+        File apk = new File(splash.getCacheDir(), "sunshinelunch.apk");
         assertEquals(new File(System.getProperty("standin.apk")).length(), apk.length());
+    }
+
+    @Test
+    public void failedDownloadClosesTheProgressAndOffersTheUpdateAgain() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        backend.store.find("versions", "type", "1").addProperty("url", "https://www.school-meals.example/download/missing.apk");
+        SplashActivity splash = launchWithNewVersion("3.12.0", "3.12.0");
+        Dialog dialog = updateDialog();
+
+        dialog.findViewById(R.id.positiveButton).performClick();
+        waitUntil(dialog::isShowing);
+        assertTrue(dialog.isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof DownProgressDialog && shown.isShowing());
+        }
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void storageAlreadyGrantedChecksTheVersionOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        SplashActivity splash = launchWithNewVersion("3.11.4", "");
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        waitForCalls();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, backend.requests().stream().filter(r -> r.contains("version/view/1")).count());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -14,8 +14,12 @@ import com.raltetor.sunshinelunch.R;
 import com.raltetor.sunshinelunch.check.activity.CheckDetailActivity;
 import com.raltetor.sunshinelunch.daily.view.DistributionActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
+
+import standin.Backend;
 
 /** Delivery acceptance: the 配送验收 list, a delivery's detail, a delivery-note photo, the fence check, accept. */
 public class AcceptanceTest extends CheckTestBase {
@@ -63,10 +67,36 @@ public class AcceptanceTest extends CheckTestBase {
         assertNotNull("photo bytes kept under the key", stored("uploads", "key", key));
 
         // back on the list, the 已验收 tab holds it (accepted days after its departure: 逾期补录)
-        list.findViewById(R.id.check_tv2).performClick();
+        list.findViewById(R.id.check_tv3).performClick();
         waitUntil(() -> row(rows, "PS20240521001") != null && row(rows, "PS20240520002") != null);
         assertEquals("已验收", ((TextView) row(rows, "PS20240521001").findViewById(R.id.check_state_tv)).getText().toString());
         assertEquals("逾期补录", ((TextView) row(rows, "PS20240521001").findViewById(R.id.tv_date_compliance)).getText().toString());
+        // and the 全部 tab holds the accepted and the pending ones
+        list.findViewById(R.id.check_tv1).performClick();
+        waitForCalls();
+        assertNotNull(row(rows, "PS20240521003"));
+        assertNotNull(row(rows, "PS20240521001"));
+        assertNotNull(row(rows, "PS20240520002"));
+    }
+
+    @Test
+    public void deliveryNoteThatFailsToUploadIsNotAccepted() throws Exception {
+        DistributionActivity list = openList();
+        CheckDetailActivity detail = openDetail(list, "PS20240521001");
+        putPhoto("delivery-note.jpg");
+        pickPhoto(detail, detail.findViewById(R.id.tfpic_group));
+        // the upload host cannot be reached (the backend itself still answers)
+        Field uploads = Backend.class.getDeclaredField("uploads");
+        uploads.setAccessible(true);
+        ((AutoCloseable) uploads.get(backend)).close();
+
+        detail.findViewById(R.id.check_bt).performClick();
+        confirm("请确认验收数量是否正确\n验收后不可再修改!");
+        waitUntil(() -> "图片上传失败".equals(latestToast()));
+        assertEquals("图片上传失败", latestToast());
+        waitForCalls();
+        assertEquals(1, stored("check_deliveries", "id", "90001").get("haulStatus").getAsInt());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.endsWith("stockbatch/acceptance")));
     }
 
     @Test

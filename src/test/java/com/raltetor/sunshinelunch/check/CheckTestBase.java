@@ -117,7 +117,7 @@ abstract class CheckTestBase extends BackendTest {
         DistributionActivity list = open(DistributionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DistributionActivity.class));
         if (accepted) {
-            list.findViewById(R.id.check_tv2).performClick();
+            list.findViewById(R.id.check_tv3).performClick();
         }
         return list;
     }

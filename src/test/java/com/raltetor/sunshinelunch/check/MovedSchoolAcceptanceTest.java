@@ -82,7 +82,7 @@ public class MovedSchoolAcceptanceTest extends CheckTestBase {
         String key = text(stored.getAsJsonArray("imageList").get(0).getAsJsonObject(), "imageKey");
         assertNotNull("photo bytes kept under the key", stored("uploads", "key", key));
 
-        list.findViewById(R.id.check_tv2).performClick();
+        list.findViewById(R.id.check_tv3).performClick();
         waitUntil(() -> row(rows, "PS20240604001") != null && row(rows, "PS20240603002") != null);
         assertEquals("已验收", shown(row(rows, "PS20240604001"), R.id.check_state_tv));
     }

@@ -26,7 +26,7 @@ public class VoucherChangeTest extends CheckTestBase {
         DistributionActivity list = open(DistributionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DistributionActivity.class));
         ViewGroup rows = list.findViewById(R.id.check_vrv);
-        list.findViewById(R.id.check_tv2).performClick();
+        list.findViewById(R.id.check_tv3).performClick();
         waitUntil(() -> row(rows, "PS20240520002") != null);
         row(rows, "PS20240520002").performClick();
         CheckDetailActivity detail = open(CheckDetailActivity.class, nextStarted(list));

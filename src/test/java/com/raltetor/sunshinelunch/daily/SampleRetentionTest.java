@@ -17,6 +17,9 @@ import com.raltetor.sunshinelunch.daily.view.RetentionEditActivity;
 import com.raltetor.sunshinelunch.daily.view.SampleRetentionActivity;
 import com.raltetor.sunshinelunch.ui.daily.RetentionStatusActivity;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -73,6 +76,19 @@ public class SampleRetentionTest extends DailyTestBase {
         waitUntil(() -> "冷藏48小时".equals(((EditText) again.findViewById(R.id.et_retention_edit_remark)).getText().toString()));
         assertTrue(((RadioButton) again.findViewById(R.id.rb_retention_edit_yes)).isChecked());
         assertNotNull(withText(again.findViewById(R.id.ll_retention_edit_dishes), "不一致"));
+    }
+
+    @Test
+    public void sampleRetainedAfterItsReportTimeShowsThatTimeAsAWarning() {
+        JsonObject sample = backend.store.find("daily_samples", "id", "SP1002");
+        sample.addProperty("reserved", 1);
+        sample.addProperty("reserveHour", 23);
+        sample.addProperty("reserveMinute", 59);
+        sample.addProperty("createTime", LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        SampleRetentionActivity list = open(SampleRetentionActivity.class, tapDailyCard("school01", R.id.card_sample));
+        View row = clickableWith(list, "咖喱牛肉、西兰花");
+        assertEquals(list.getResources().getColor(R.color.warn_ing),
+                ((TextView) row.findViewById(R.id.tv_item_time)).getCurrentTextColor());
     }
 
     static Intent nextStartedAfter(android.app.Activity a, View click) {

@@ -37,4 +37,14 @@ public class HomePageTest extends HomeTestBase {
         assertEquals("2", text(home, R.id.tv_home_header_deviate));
         assertEquals("2", text(home, R.id.tv_home_header_scope));
     }
+
+    @Test
+    public void warningCardSwitchesToTheWarningTabAlsoOnAHomeScreenOpenedLater() {
+        MainActivity main = logIn("school01");
+        homeView(main).findViewById(R.id.ll_home_header_deviate).performClick();
+        assertEquals(2, main.mNavigator.getCurrentPosition());
+        // logging in again opens a new home screen, which gets the card's tab switch as it registers
+        MainActivity again = logInToMain("school01");
+        assertEquals(2, again.mNavigator.getCurrentPosition());
+    }
 }

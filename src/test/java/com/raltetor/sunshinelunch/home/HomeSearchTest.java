@@ -60,6 +60,11 @@ public class HomeSearchTest extends HomeTestBase {
         type(search, "  ");   // blank text asks nothing and empties the list
         assertEquals(View.GONE, search.findViewById(R.id.tv_search_empty).getVisibility());
         assertEquals(asked, backend.requests().size());
+
+        type(search, "培训");
+        type(search, "");   // cleared while that search is still out: its late answer fills nothing
+        waitForCalls();
+        assertTrue(boundRows(root(search), R.id.tv_home_item_content).isEmpty());
     }
 
     @Test

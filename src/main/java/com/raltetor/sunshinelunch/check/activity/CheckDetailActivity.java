@@ -889,10 +889,13 @@ public class CheckDetailActivity extends BaseActivity {
 
             @Override
             public void upQiNiuComplete(boolean upSucceed, String imgStr, List<UpImageInfo> mUpImageInfos) {
-                // The certificate group uploads next whether or not this upload succeeded. On
-                // failure, urls keeps whatever it held before.
+                // A failed upload stops here: nothing is submitted without the delivery notes.
                 if (upSucceed) {
                     urls = imgStr;
+                } else {
+                    closeDialog();
+                    ToastCommon.toast(mContext, "图片上传失败");
+                    return;
                 }
                 // 配货单上传完成后再上传检验检疫证
                 mTFPicGroupView2.upImages(mQnToken);
@@ -923,12 +926,15 @@ public class CheckDetailActivity extends BaseActivity {
 
             @Override
             public void upQiNiuComplete(boolean upSucceed, String imgStr, List<UpImageInfo> mUpImageInfos) {
-                // mUpImageInfoList is replaced only on success. The button that started the upload
-                // decides which submit runs: FIRST_UP from accept, SECOND_UP from the voucher
-                // upload button.
+                // A failed upload submits nothing. The button that started the upload decides
+                // which submit runs: FIRST_UP from accept, SECOND_UP from the voucher upload button.
                 if (upSucceed) {
                     urls2 = imgStr;
                     mUpImageInfoList = mUpImageInfos;
+                } else {
+                    closeDialog();
+                    ToastCommon.toast(mContext, "图片上传失败");
+                    return;
                 }
                 switch (mCurrentUpBtState) {
                     case FIRST_UP:

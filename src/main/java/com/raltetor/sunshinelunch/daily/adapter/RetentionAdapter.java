@@ -82,9 +82,9 @@ public class RetentionAdapter extends VBaseRecylerAdapter<RetentionAdapter.MyVie
             holder.tvEat.setText(mList.get(position).getCaterTypeName() == null ? "" : mList.get(position).getCaterTypeName());
         }
         mData.clear();
+        holder.llLunch.removeAllViews();
         if (mList.get(position).getReserveList() != null && mList.get(position).getReserveList().size() > 0) {
             mData.addAll(mList.get(position).getReserveList());
-            holder.llLunch.removeAllViews();
             for (int i = 0; i < mData.size(); i++) {
                 LinearLayout ll = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.retention_item_list, null);
                 // Single-element copy of this entry. The click listener captures it instead of
@@ -105,6 +105,7 @@ public class RetentionAdapter extends VBaseRecylerAdapter<RetentionAdapter.MyVie
                 LinearLayout llAgreement = (LinearLayout) ll.findViewById(R.id.ll_item_agreement);
                 LinearLayout llReportTime = (LinearLayout) ll.findViewById(R.id.ll_item_report_time);
                 LinearLayout ll_item_compliance = (LinearLayout) ll.findViewById(R.id.ll_item_compliance);
+                tvTime.setTextColor(mContext.getResources().getColor(R.color.black));
                 // reserved == 0 means not retained: a red label, with the time, notice, agreement,
                 // report and compliance rows hidden. Any other value shows them.
                 if (mData1.get(0).getReserved() == 0) {
@@ -156,7 +157,6 @@ public class RetentionAdapter extends VBaseRecylerAdapter<RetentionAdapter.MyVie
                 tvTime.setText(VTextNull.getIsEmpty(mData1.get(0).getReservedDate()));
                 tvNotice.setText(VTextNull.getIsEmpty(mData1.get(0).getRemark()));
                 tvType.setText(VTextNull.getIsEmpty(menuGroupName));
-                tvTime.setTextColor(mContext.getResources().getColor(R.color.black));
                 // Milliseconds to days, with 1.0 forcing floating division so fractions survive.
                 // Example: 2,592,000,000 ms / 3600 / 1000 / 24 = 30.0. Thirty days plus one hour
                 // gives about 30.04.
