@@ -32,16 +32,21 @@ public abstract class VBaseRecylerAdapter<VH extends RecyclerView.ViewHolder> ex
     /**
      * Once a listener is set, the row click goes to it, after the subclass has bound the row (a row
      * listener of the subclass's own stays only while none is set). The position passed on is the
-     * data index, also when a VRecyclerView shows header rows above the data.
+     * data index the row holds at the click, also when rows have moved since the bind and when a
+     * VRecyclerView shows header rows above the data; a row already removed reports nothing.
      */
     @Override
-    public void onBindViewHolder(VH holder, final int position) {
+    public void onBindViewHolder(final VH holder, int position) {
         onBindDataViewHolder(holder, position);
         if (mOnItemClickListener != null) {
+            final int headers = holder.getAdapterPosition() - position;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v, position);
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        mOnItemClickListener.onItemClick(v, current - headers);
+                    }
                 }
             });
         }
